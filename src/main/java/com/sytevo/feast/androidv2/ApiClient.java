@@ -1,0 +1,65 @@
+package com.sytevo.feast.androidv2;
+
+import java.util.HashMap;
+import java.util.Set;
+
+import rocks.wildmud.android.libs.AppConfig;
+import rocks.wildmud.android.libs.Request;
+import rocks.wildmud.android.libs.RequestCallback;
+
+public class ApiClient {
+
+    /**
+     * url is a config key: the request goes to api_url plus the value stored under that key.
+     */
+    public static void get(String url, HashMap params, RequestCallback callback) {
+        String api = AppConfig.getInstance().getValue("api_url");
+        String a = AppConfig.getInstance().getValue(url);
+
+        url = api + a;
+
+        if (params != null) {
+            String tmp = "";
+
+            Set<String> keys = params.keySet();
+            for (String k : keys) {
+                // Pairs are joined unencoded, in HashMap iteration order.
+                tmp += String.format("%s=%s&", k, params.get(k));
+            }
+
+            if (tmp.length() > 0) {
+                // Drops the trailing '&', e.g. a=1&b=2& becomes a=1&b=2; an empty map adds no '?'.
+                tmp = tmp.substring(0, tmp.length() - 1);
+                url = String.format("%s?%s", url, tmp);
+            }
+        }
+
+        Request req = new Request();
+        req.get(url, null, callback);
+    }
+
+    public static void post(String url, HashMap params, RequestCallback callback) {
+        String api = AppConfig.getInstance().getValue("api_url");
+        String a = AppConfig.getInstance().getValue(url);
+
+        url = api + a;
+
+        // Null params send a null body; an empty map sends an empty string.
+        String payload = null;
+        if (params != null) {
+            payload = "";
+
+            Set<String> keys = params.keySet();
+            for (String k : keys) {
+                payload += String.format("%s=%s&", k, params.get(k));
+            }
+
+            if (payload.length() > 0) {
+                payload = payload.substring(0, payload.length() - 1);
+            }
+        }
+
+        Request req = new Request();
+        req.post(url, payload, callback);
+    }
+}

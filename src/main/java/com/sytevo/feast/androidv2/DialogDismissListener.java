@@ -1,0 +1,24 @@
+package com.sytevo.feast.androidv2;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the dialog and then clears beaconActive on the receiver's activity.
+ */
+class DialogDismissListener implements View.OnClickListener {
+    final HomeActivity.ServiceResultReceiver receiver;
+
+    final Dialog dialog;
+
+    DialogDismissListener(HomeActivity.ServiceResultReceiver receiver, Dialog dialog) {
+        this.receiver = receiver;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+        receiver.activity.beaconActive = false;
+    }
+}

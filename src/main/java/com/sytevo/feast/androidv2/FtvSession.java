@@ -1,0 +1,30 @@
+package com.sytevo.feast.androidv2;
+
+import android.content.Context;
+
+import rocks.wildmud.android.libs.JsonModel;
+import rocks.wildmud.android.libs.PrefsUtils;
+
+public class FtvSession {
+    /**
+     * Logged in only means ftv_access_token is present in prefs.
+     */
+    public static boolean isLoggedIn(Context ctx) {
+        String accessToken = getAccessToken(ctx);
+        return accessToken != null;
+    }
+
+    public static String getAccessToken(Context ctx) {
+        return PrefsUtils.getString(ctx, "ftv_access_token");
+    }
+
+    public static JsonModel getFtvProfile(Context ctx) {
+        String profile = PrefsUtils.getString(ctx, "ftv_profile");
+        // No saved ftv_profile yields null.
+        if (profile != null) {
+            return new JsonModel(profile);
+        }
+
+        return null;
+    }
+}

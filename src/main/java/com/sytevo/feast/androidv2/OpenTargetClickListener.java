@@ -1,0 +1,26 @@
+package com.sytevo.feast.androidv2;
+
+import android.view.View;
+
+import rocks.wildmud.android.libs.JsonModel;
+
+class OpenTargetClickListener implements View.OnClickListener {
+    final RootFragment fragment;
+    final JsonModel[] targets;
+
+    OpenTargetClickListener(RootFragment fragment, JsonModel[] targets) {
+        this.fragment = fragment;
+        this.targets = targets;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Reads the target of the ad currently shown; adIndex must be within targets or this
+        // throws.
+        String url = this.targets[fragment.adIndex].getString("target");
+
+        WebViewFragment frag = new WebViewFragment();
+        frag.url = url;
+        fragment.replaceFragment(frag, false);
+    }
+}

@@ -1,0 +1,53 @@
+package com.sytevo.feast.androidv2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Fragment form of WebViewActivity. url must be set before the view is created.
+ */
+public class WebViewFragment extends RootFragment {
+    // <<< INSTANCE VALUES >>>
+    public String url = "";
+
+    // <<< VIEW CREATION MANAGEMENTS >>>
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = null;
+
+        // Same URL rule as WebViewActivity. A rejected URL calls goBack, and a() returns null.
+        if (this.url.length() < 5) {
+            this.goBack();
+        } else if (this.url.substring(0, 4).equalsIgnoreCase("http") == false) {
+            this.goBack();
+        } else if (this.url.startsWith("file://")) {
+            this.goBack();
+        } else {
+            v = inflater.inflate(R.layout.popup_webview, null);
+
+            WebView wv = (WebView) v.findViewById(R.id.webView);
+
+            // d() reads this to show the back button. It is only set when the URL is accepted.
+            this.showBack = true;
+
+            wv.getSettings().setJavaScriptEnabled(true);
+            wv.setWebChromeClient(new WebChromeClient());
+            wv.getSettings().setBuiltInZoomControls(true);
+            wv.getSettings().setDisplayZoomControls(false);
+
+            wv.setWebViewClient(new WebViewClient());
+            wv.loadUrl(this.url);
+
+            wv.getSettings().setLoadWithOverviewMode(true);
+            wv.getSettings().setUseWideViewPort(true);
+        }
+
+        return v;
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.sytevo.feast.androidv2.calendar;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import rocks.wildmud.android.libs.ImageCallback;
+
+/**
+ * Delivers a loaded image into the ImageView given at construction.
+ */
+class ImageLoadCallback implements ImageCallback {
+    final CalendarAdapter adapter;
+    final ImageView imageView;
+
+    ImageLoadCallback(CalendarAdapter adapter, ImageView imageView) {
+        this.adapter = adapter;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public void onImageLoaded(Drawable result) {
+        this.imageView.setImageDrawable(result);
+    }
+}

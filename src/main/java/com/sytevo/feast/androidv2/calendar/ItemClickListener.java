@@ -1,0 +1,22 @@
+package com.sytevo.feast.androidv2.calendar;
+
+import android.view.View;
+
+import rocks.wildmud.android.libs.SelectionListener;
+import rocks.wildmud.android.libs.Size;
+
+/**
+ * Attached to the calendar list; calendar rows are display-only.
+ */
+class ItemClickListener implements SelectionListener {
+    final CalendarListFragment fragment;
+
+    ItemClickListener(CalendarListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSelect(View view, Size position) {
+        // Selecting a calendar entry does nothing.
+    }
+}

@@ -1,0 +1,29 @@
+package com.sytevo.feast.androidv2.favorite;
+
+import android.os.Bundle;
+import android.view.Window;
+
+import rocks.wildmud.android.libs.FragmentActivity;
+
+public class FavoriteActivity extends FragmentActivity {
+
+    @Override
+    public void onBackPressed() {
+        // Values above 1 use the default back handling; at 1 or below the activity finishes.
+        if (f().e() > 1) {
+            super.onBackPressed();
+        } else {
+            this.finish();
+        }
+    }
+
+    /** Called when the activity is first created. */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.onCreate(savedInstanceState);
+
+        FavoriteFragment fragment = new FavoriteFragment();
+        showFragment(fragment);
+    }
+}

@@ -1,0 +1,34 @@
+package com.sytevo.feast.androidv2.favorite;
+
+import android.view.View;
+
+import rocks.wildmud.android.libs.JsonData;
+import rocks.wildmud.android.libs.SelectionListener;
+import rocks.wildmud.android.libs.Size;
+
+class FavoriteClickListener implements SelectionListener {
+    final FavoriteFragment fragment;
+
+    FavoriteClickListener(FavoriteFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * position.height indexes favorites. An out-of-range index or a null array is caught and
+     * logged, and no navigation happens.
+     */
+    @Override
+    public void onSelect(View view, Size position) {
+        try {
+            JsonData selectedObj = fragment.favorites[position.height];
+
+            FavoriteDetailFragment detailFragment = new FavoriteDetailFragment();
+            detailFragment.item = fragment.favorites[position.height];
+            fragment.replaceFragment(detailFragment, false);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.sytevo.feast.androidv2.hotevent;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import rocks.wildmud.android.libs.DrawableCallback;
+
+class BannerImageCallback2 implements DrawableCallback {
+
+    final ImageView bannerImage;
+
+    final HotEventListAdapter parent;
+
+    BannerImageCallback2(HotEventListAdapter parent, ImageView bannerImage) {
+        this.parent = parent;
+        this.bannerImage = bannerImage;
+    }
+
+    @Override
+    public void onDrawableLoaded(Drawable DrawableCallback){
+        // Sets the downloaded picture on the banner view that was captured when the row was bound.
+        bannerImage.setImageDrawable(DrawableCallback);
+    }
+}

@@ -1,0 +1,22 @@
+package com.sytevo.feast.androidv2.hotevent;
+
+import android.view.View;
+
+import com.sytevo.feast.androidv2.R;
+
+// This is a pseudo-inner class.
+class FooterRevealRunnable implements Runnable {
+
+    final ScratchProgressListener parent;
+
+    FooterRevealRunnable(ScratchProgressListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+        // Setting VISIBLE again is harmless when several updates pass the 99 percent mark.
+        this.parent.v.findViewById(R.id.ll_footer).setVisibility(View.VISIBLE);
+    }
+
+}

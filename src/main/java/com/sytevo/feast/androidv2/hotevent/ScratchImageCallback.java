@@ -1,0 +1,25 @@
+package com.sytevo.feast.androidv2.hotevent;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import rocks.wildmud.android.libs.DrawableCallback;
+
+class ScratchImageCallback implements DrawableCallback {
+
+    final ImageView scratchImage;
+
+    final HotEventScratchFragment f;
+
+    ScratchImageCallback(HotEventScratchFragment f, ImageView scratchImage) {
+        this.f = f;
+        this.scratchImage = scratchImage;
+    }
+
+    @Override
+    public void onDrawableLoaded(Drawable DrawableCallback){
+        // Puts the loaded picture on the scratch image view. A null drawable leaves the view with
+        // no image.
+        scratchImage.setImageDrawable(DrawableCallback);        
+    }
+}

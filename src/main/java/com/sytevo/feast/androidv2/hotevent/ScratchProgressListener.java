@@ -1,0 +1,28 @@
+package com.sytevo.feast.androidv2.hotevent;
+
+import android.view.View;
+
+// This is a pseudo-inner class.
+class ScratchProgressListener extends com.winsontan520.a {
+
+    final HotEventScratchFragment f;
+
+    final View v;
+
+    ScratchProgressListener(HotEventScratchFragment f, View v) {
+        this.f = f;
+        this.v = v;
+    }
+
+    @Override
+    public void a(float visiblePercent) {
+        String label = String.format("%.2f", visiblePercent) + " %";
+
+        //刮除面積達99%時，顯示底部區塊
+        if (visiblePercent >= 99) {
+			// The progress callback may run off the UI thread, so the footer change is posted with
+			// runOnUiThread.
+			this.f.m().runOnUiThread(new FooterRevealRunnable(this));
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.sytevo.feast.androidv2.huazi;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.sytevo.feast.androidv2.R;
+
+import rocks.wildmud.android.libs.JsonNode;
+import rocks.wildmud.android.libs.RocksUtils;
+import rocks.wildmud.android.libs.Size;
+import rocks.wildmud.android.libs.WListAdapter;
+import rocks.wildmud.android.libs.WListDataSource;
+import rocks.wildmud.android.libs.WListView;
+
+/**
+ * Supplies rows straight from fragment.items in a single section with no header; zero rows until
+ * the request fills items.
+ */
+class ListDataSource implements WListDataSource {
+	final BaoBaoFragment fragment;
+	
+	ListDataSource(BaoBaoFragment baoBaoFragment) {
+		this.fragment = baoBaoFragment;
+	}
+
+	@Override
+	public int getHeaderCount(WListAdapter size) {
+		return 0;
+	}
+
+	@Override
+	public int getRowCount(WListAdapter size, int section) {
+		return this.fragment.items == null ? 0 : this.fragment.items.length;
+	}
+
+	@Override
+	public View getHeaderView(WListView listView, View view, int section) {
+		return null;
+	}
+
+	@Override
+	public View getCellView(WListView listView, View view, Size size) {
+		// Caps the tracked image views: at 20 or more, trimImages runs before another one is
+		// added.
+		if( this.fragment.loadedImages.size()>=20)
+			this.fragment.trimImages();
+		
+		View tempview;
+		CellHolder holder;
+		if (view == null) {
+			tempview = this.fragment.getActivity().getLayoutInflater()
+					.inflate(R.layout.cell_baobao_item, null);
+			ImageView img_cate = (ImageView) tempview.findViewById(R.id.img_cate);
+
+			holder = new CellHolder();
+			holder.imageView = (ImageView) tempview.findViewById(R.id.img_banner);
+			holder.titleView = (TextView) tempview.findViewById(R.id.tv_title);
+			holder.durationView = (TextView) tempview.findViewById(R.id.tv_duration);
+			// The holder is stored as the tag so a recycled view can skip the lookups.
+			tempview.setTag(holder);
+		} else {
+			tempview = view;
+			holder = (CellHolder) view.getTag();
+		}
+		
+		try {
+			JsonNode cellItem = this.fragment.items[size.height];
+
+			// Reassigned on every bind, while durationView is set only when the view is first
+			// inflated.
+			holder.imageView = (ImageView) tempview.findViewById(R.id.img_banner);
+			holder.titleView = (TextView) tempview.findViewById(R.id.tv_title);
+
+			ImageView idv = holder.imageView;
+			String picture = cellItem.getString("picture");
+			holder.titleView.setText(cellItem.getString("name"));
+			holder.durationView.setText("\u6d3b\u52d5\u671f\u9593:" + cellItem.getString("start_timestamp") + " ~ " + cellItem.getString("end_timestamp"));
+			// Reset to the placeholder first so a recycled cell doesn't keep the previous row's
+			// picture while the new one loads.
+			idv.setImageResource(R.drawable.list_banner_img_bg);
+			RocksUtils.loadImage( this.fragment.activity, picture, new CellImageCallback(this, idv));
+			this.fragment.loadedImages.add(idv);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return tempview;
+	}
+}

@@ -1,0 +1,19 @@
+package com.sytevo.feast.androidv2.main;
+
+import android.content.DialogInterface;
+
+/**
+ * Confirming the dialog shown when shopList is null calls goBack on the list fragment.
+ */
+class ErrorDialogClickListener implements DialogInterface.OnClickListener {
+	final ShopListResponseHandler handler;
+	ErrorDialogClickListener(ShopListResponseHandler handler) {
+		super();
+		this.handler = handler;
+	}
+	
+	@Override
+	public void onClick(DialogInterface p1, int p2) {
+		handler.fragment.goBack();
+	}
+}

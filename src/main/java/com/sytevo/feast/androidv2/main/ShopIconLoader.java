@@ -1,0 +1,25 @@
+package com.sytevo.feast.androidv2.main;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import rocks.wildmud.android.libs.DrawableCallback;
+
+/**
+ * Callback for RocksUtils.loadImage that sets the loaded shop icon on the image view given at
+ * construction.
+ */
+class ShopIconLoader implements DrawableCallback {
+	final ImageView imageView;
+	final ShopListAdapter adapter;
+	ShopIconLoader(ShopListAdapter adapter, ImageView imageView) {
+		super();
+		this.adapter = adapter;
+		this.imageView = imageView;
+	}
+	
+	@Override
+	public void onDrawableLoaded(Drawable p1) {		
+		imageView.setImageDrawable(p1);
+	}
+}

@@ -1,0 +1,36 @@
+package com.sytevo.feast.androidv2.main;
+
+import android.view.View;
+
+import com.sytevo.feast.androidv2.shop.ShopDetailFragment;
+
+import rocks.wildmud.android.libs.CellSelectionListener;
+import rocks.wildmud.android.libs.JsonData;
+import rocks.wildmud.android.libs.Size;
+
+class ShopItemClickListener implements CellSelectionListener {
+	final MainListFragment fragment;
+	ShopItemClickListener(MainListFragment fragment) {
+		super();
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void a(View p1, Size p2) {
+		try {
+		    ShopDetailFragment detailFragment = new ShopDetailFragment();
+			// p2.height is the tapped row in shopList. Any failure, such as categories not yet
+			// loaded, is logged and nothing opens.
+			detailFragment.shopData = (JsonData) fragment.shopList.get(p2.height);
+			for (int i = 0; i < fragment.categories.length; i++) {
+				if (fragment.selectedCateId.equals(fragment.categories[i].getString("cate_id"))) {
+					detailFragment.category = fragment.categories[i].getString("name");
+					break;
+				}
+			}
+			
+			fragment.replaceFragment(detailFragment, false);
+			
+		} catch (Exception e)  { e.printStackTrace(); }
+	}
+}

@@ -1,0 +1,115 @@
+package com.sytevo.feast.androidv2.map;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.location.Criteria;
+import android.location.Location;
+import android.location.LocationManager;
+
+import com.google.android.gms.maps.a_2;
+import com.google.android.gms.maps.j;
+import com.google.android.gms.maps.model.LatLng;
+
+import org.json.JSONObject;
+
+/**
+ * Chooses a camera target in this order: the location from fragment.map, the last GPS fix, the
+ * last fix of the best enabled coarse provider, then shop coordinates.
+ */
+class MyLocationButtonListener implements j {
+    final MapFragment fragment;
+
+    MyLocationButtonListener(MapFragment fragment) {
+
+        this.fragment =fragment;
+    }
+
+    @Override
+    public void a() {
+        Location location = fragment.map.b();
+
+
+        LatLng currentLocation = null;
+        if(location != null){
+            currentLocation = new LatLng(location.getLatitude(), location.getLongitude());
+        }else {
+
+            LocationManager lm = (LocationManager) fragment.m().
+                    getSystemService(Context.LOCATION_SERVICE);
+
+            // Returns null when GPS holds no cached fix.
+            location = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+
+            if (location == null) {
+                Criteria criteria = new Criteria();
+
+                criteria.setAccuracy(Criteria.ACCURACY_COARSE);
+                // With enabledOnly set to true, only an enabled provider is returned, or null if
+                // none is enabled.
+                String provider = lm.getBestProvider(criteria, true);
+
+                // getLastKnownLocation needs fine or coarse location permission. Without either,
+                // the method returns and the camera stays where it is.
+                if (android.support.v4.app.a.a(fragment.m(), Manifest.permission.ACCESS_FINE_LOCATION) !=
+                        PackageManager.PERMISSION_GRANTED &&
+                        android.support.v4.app.a.a(fragment.m(), Manifest.permission.ACCESS_COARSE_LOCATION) !=
+                                PackageManager.PERMISSION_GRANTED)
+                    return;
+
+                location = lm.getLastKnownLocation(provider);
+            }
+
+
+            if(location != null) {
+                currentLocation = new LatLng(location.getLatitude(), location.getLongitude());
+            }else{
+                // Fall back to the last shop that has coordinates
+                if(fragment.shops.length() > 0){
+
+                    try {
+                        for (int i = 0; i < fragment.shops.length(); i++) {
+                            JSONObject shop = fragment.shops.getJSONObject(i);
+
+                            // A non-empty but non-numeric value throws and ends the scan. The
+                            // result from an earlier shop stays in place.
+                            if (   !shop.getString("latitude").isEmpty() &&
+                                    !shop.getString("longitude").isEmpty()  ) {
+
+                                double latitude = Double.valueOf(shop.getString("latitude"));
+                                double longitude = Double.valueOf(shop.getString("longitude"));
+
+                                currentLocation = new LatLng(latitude, longitude);
+                            }
+                        }
+                    }catch(Exception e){
+                        e.printStackTrace();
+                    }
+                }
+
+            }
+
+        }
+
+        a_2 cameraUpdate;
+
+
+
+        // Only the first tap that finds a location moves the camera there. Later taps, or taps
+        // with no location found, go back to lastLocation, the last fetch point.
+        if(currentLocation != null && fragment.firstLoad){
+             cameraUpdate = com.google.android.gms.maps.b.a(currentLocation, 14.0F);
+            fragment.map.b(cameraUpdate);
+            fragment.firstLoad = false;
+        }else{
+            cameraUpdate = com.google.android.gms.maps.b.a(new LatLng(fragment.
+                    lastLocation.getLatitude(), fragment.lastLocation.getLongitude()), 14.0F);
+            fragment.map.b(cameraUpdate);
+
+        }
+
+
+
+
+    }
+}

@@ -1,0 +1,19 @@
+package com.sytevo.feast.androidv2.settings;
+
+import android.view.View;
+
+/**
+ * Closes the agreement screen by going back one step.
+ */
+class AgreementClickListener implements View.OnClickListener {
+	final AgreementFragment fragment;
+	
+	@Override
+	public void onClick(View v) {
+		fragment.goBack();
+	}
+	
+	AgreementClickListener(AgreementFragment frag) {
+		fragment = frag;
+	}
+}

@@ -1,0 +1,75 @@
+package com.sytevo.feast.androidv2.settings;
+
+import android.app.ProgressDialog;
+
+import com.sytevo.feast.androidv2.ApiClient;
+import com.sytevo.feast.androidv2.AppUtils;
+import com.sytevo.feast.androidv2.R;
+import com.sytevo.feast.androidv2.wish.MagicLenGCM;
+import com.sytevo.feast.androidv2.wish.MagicLenGCM.GCMState;
+
+import java.util.HashMap;
+
+import rocks.wildmud.android.libs.JsonResponse;
+import rocks.wildmud.android.libs.Request;
+import rocks.wildmud.android.libs.RequestCallback;
+import rocks.wildmud.android.libs.RocksUtils;
+
+/**
+ * Handles the api_login reply: saves the profile, confirms success, then registers for push.
+ */
+class LoginResponseCallback implements RequestCallback {
+	final LoginSubmitListener parent;
+	final ProgressDialog dialog;
+
+	LoginResponseCallback(LoginSubmitListener parent, ProgressDialog dialog) {
+		this.parent = parent;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onRequestComplete(Request r, String response, Request.Status status) {
+		if (status == Request.Status.Finished) {
+			try {
+				JsonResponse result = new JsonResponse(response);
+				if (!result.getBoolean("status")) {
+					RocksUtils.showSimpleDialog(parent.fragment.getActivity(), result.getString("error"), "好");
+					return;
+				}
+
+				// save user info
+				AppUtils.saveProfile(parent.fragment.getActivity(), result.getObject("user_info").toString());
+				// The OK button leaves the login screen via LoginSuccessListener.
+				RocksUtils.showMessageDialog(parent.fragment.getActivity(), "登入成功", new LoginSuccessListener(this), "好");
+
+				// register push token
+				MagicLenGCM gcm = new MagicLenGCM(parent.fragment.getActivity());
+				// Push registration runs only when push is available, and it reads the token from
+				// the profile saved above.
+				if (gcm.getState() == GCMState.AVAILABLE) {
+					String gcm_id = gcm.getRegistrationId();
+					HashMap params = new HashMap();
+					params.put("id", gcm_id);
+					params.put("device", "android");
+					JsonResponse profile = AppUtils.getProfile(parent.fragment.getActivity());
+					params.put("token", profile.getString("token"));
+					ApiClient.post("api_push_token", params, new PushTokenCallback(this));
+				}
+			} catch(Exception e) {
+				e.printStackTrace();
+			}
+		}
+
+		if (status == Request.Status.Fail) {
+			RocksUtils.showTwoButtonDialog(parent.fragment.getActivity(), null,
+				parent.fragment.getString(R.string.error_network),
+				parent.fragment.getString(R.string.error_ok),
+				null, null, null).show();
+		}
+
+		// Only End dismisses the progress dialog.
+		if (status == Request.Status.End) {
+			dialog.dismiss();
+		}
+	}
+}

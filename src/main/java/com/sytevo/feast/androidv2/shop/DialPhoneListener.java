@@ -1,0 +1,23 @@
+package com.sytevo.feast.androidv2.shop;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+class DialPhoneListener implements DialogInterface.OnClickListener {
+    final ShopCallPermissionListener detail;
+
+    DialPhoneListener(ShopCallPermissionListener detail) {
+        this.detail = detail;
+    }
+
+    /**
+     * Builds an ACTION_CALL intent, which places the call without a dialer screen and needs
+     * CALL_PHONE, from detail.phone.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + detail.phone));
+        detail.fragment.a(intent);
+    }
+}

@@ -1,0 +1,30 @@
+package com.sytevo.feast.androidv2.shop;
+
+import android.view.View;
+
+import rocks.wildmud.android.libs.ItemClickListener;
+import rocks.wildmud.android.libs.JsonData;
+import rocks.wildmud.android.libs.Size;
+
+/**
+ * Opens the detail screen for a tapped search result. s.height is the row index into shops.
+ */
+class SearchItemClickListener implements ItemClickListener {
+	final SearchShopListFragment fragment;
+	SearchItemClickListener(SearchShopListFragment fragment){
+		this.fragment = fragment;
+	}
+	@Override
+	public void onItemClick(View v, Size s) {
+		ShopDetailFragment fragment = new ShopDetailFragment();
+		try {
+			fragment.shopData = new JsonData(this.fragment.shops.getJSONObject(s.height).toString());
+			fragment.category = fragment.shopData.getString("cate_name");
+			fragment.title = this.fragment.title;
+			// Any failure, such as an out-of-range index or a missing cate_name, skips navigation.
+			this.fragment.replaceFragment(fragment, false);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

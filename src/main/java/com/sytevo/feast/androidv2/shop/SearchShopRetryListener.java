@@ -1,0 +1,20 @@
+package com.sytevo.feast.androidv2.shop;
+
+import android.content.DialogInterface;
+
+/**
+ * Button handler for the parse-failure dialog. It goes back; the request is not sent again.
+ */
+class SearchShopRetryListener implements DialogInterface.OnClickListener {
+
+    final SearchShopResponseHandler listener;
+
+    SearchShopRetryListener(final SearchShopResponseHandler listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        listener.searchFragment.goBack();
+    }
+}

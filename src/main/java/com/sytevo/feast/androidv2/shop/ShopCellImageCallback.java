@@ -1,0 +1,22 @@
+package com.sytevo.feast.androidv2.shop;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import rocks.wildmud.android.libs.DrawableCallback;
+
+/**
+ * Sets the loaded drawable on the view that was captured when the load started.
+ */
+class ShopCellImageCallback implements DrawableCallback {
+final ShopDataSource dataSource;
+final ImageView imageView;
+ShopCellImageCallback (ShopDataSource dataSource, ImageView imageView){
+	this.dataSource = dataSource;
+	this.imageView = imageView;
+}
+@Override
+public void onDrawableLoaded(Drawable drawable) {
+	imageView.setImageDrawable(drawable);
+}
+}

@@ -1,0 +1,29 @@
+package com.sytevo.feast.androidv2.shop;
+
+import android.view.View;
+
+import rocks.wildmud.android.libs.ItemClickListener;
+import rocks.wildmud.android.libs.JsonData;
+import rocks.wildmud.android.libs.Size;
+
+/**
+ * Opens the detail screen for the tapped row in items and keeps the list's title.
+ */
+class ShopListItemClickListener implements ItemClickListener {
+final ShopListFragment fragment;
+ShopListItemClickListener(ShopListFragment fragment){
+	this.fragment = fragment;
+}
+@Override
+public void onItemClick(View v, Size s) {
+	ShopDetailFragment fragment = new ShopDetailFragment();
+	try {
+		// The row is copied into a new JsonData from its JSON text. Failures skip navigation.
+		fragment.shopData = new JsonData(this.fragment.items.getJSONObject(s.height).toString());
+		fragment.title = this.fragment.title;
+		this.fragment.replaceFragment(fragment, false);
+	} catch (Exception e) {
+		e.printStackTrace();
+	}
+}
+}
