@@ -2,7 +2,7 @@ package com.sytevo.feast.androidv2;
 
 import android.widget.ImageView;
 
-import rocks.wildmud.android.libs.JsonModel;
+import rocks.wildmud.android.libs.JsonData;
 
 /**
  * Runs off the UI thread: every 3 s advances fragment.adIndex and posts view changes to the UI
@@ -31,7 +31,7 @@ class AdRotationTask implements Runnable {
                     continue;
                 }
 
-                JsonModel[] ads = HomeActivity.items;
+                JsonData[] ads = HomeActivity.items;
                 // With no ads, hides the view once and stops rotating.
                 if (ads == null || ads.length == 0) {
                     this.fragment.getActivity().runOnUiThread(new HideViewTask(this, iv));

@@ -25,7 +25,7 @@ import org.apache.http.impl.cookie.BasicClientCookie;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import rocks.wildmud.android.libs.JsonModel;
+import rocks.wildmud.android.libs.JsonData;
 import rocks.wildmud.android.libs.PrefsUtils;
 
 public class AppUtils {
@@ -187,7 +187,7 @@ public class AppUtils {
 
             // Sends back the v1st saved earlier; CookieSyncTask stores the server's value after
             // the request.
-            String v1st = PrefsUtils.getString(activity, "v1st");
+            String v1st = PrefsUtils.getString2(activity, "v1st");
 
             BasicClientCookie cookie1 = new BasicClientCookie("v1st", v1st);
             // The leading dot lets the cookie match the tag host as a subdomain.
@@ -222,7 +222,7 @@ public class AppUtils {
     }
 
     public static boolean isPushEnabled(Context ctx) {
-        return PrefsUtils.getBoolean(ctx, "push_enable");
+        return PrefsUtils.getBoolean2(ctx, "push_enable");
     }
 
     public static void clearProfile(Context ctx) {
@@ -232,10 +232,10 @@ public class AppUtils {
     /**
      * Returns null when no profile has been saved.
      */
-    public static JsonModel getProfile(Context ctx) {
-        String json = PrefsUtils.getString(ctx, "profile");
+    public static JsonData getProfile(Context ctx) {
+        String json = PrefsUtils.getString2(ctx, "profile");
         if (json != null) {
-            return new JsonModel(json);
+            return new JsonData(json);
         }
 
         return null;

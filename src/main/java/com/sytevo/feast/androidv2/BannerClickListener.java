@@ -3,7 +3,7 @@ package com.sytevo.feast.androidv2;
 import android.content.Intent;
 import android.view.View;
 
-import rocks.wildmud.android.libs.JsonNode;
+import rocks.wildmud.android.libs.JsonData;
 
 /**
  * Opens the tapped banner's target in WebViewActivity.
@@ -26,7 +26,7 @@ class BannerClickListener implements View.OnClickListener {
         try {
             // Reads menuItems at click time. If the array has been replaced, the saved position
             // indexes the new one.
-            JsonNode obj = adapter.activity.menuItems[position];
+            JsonData obj = adapter.activity.menuItems[position];
             int action = obj.getInt("action");
 
             // Only action 0 does anything; other values are ignored.

@@ -4,16 +4,16 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import rocks.wildmud.android.libs.JsonModel;
+import rocks.wildmud.android.libs.JsonData;
 
 class BrowseClickListener implements View.OnClickListener {
     final WebViewActivity activity;
 
-    final JsonModel[] ads;
+    final JsonData[] ads;
 
     final int index;
 
-    BrowseClickListener(WebViewActivity activity, JsonModel[] ads, int index) {
+    BrowseClickListener(WebViewActivity activity, JsonData[] ads, int index) {
         this.activity = activity;
         this.ads = ads;
         this.index = index;

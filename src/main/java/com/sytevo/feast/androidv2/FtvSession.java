@@ -2,7 +2,7 @@ package com.sytevo.feast.androidv2;
 
 import android.content.Context;
 
-import rocks.wildmud.android.libs.JsonModel;
+import rocks.wildmud.android.libs.JsonData;
 import rocks.wildmud.android.libs.PrefsUtils;
 
 public class FtvSession {
@@ -15,14 +15,14 @@ public class FtvSession {
     }
 
     public static String getAccessToken(Context ctx) {
-        return PrefsUtils.getString(ctx, "ftv_access_token");
+        return PrefsUtils.getString2(ctx, "ftv_access_token");
     }
 
-    public static JsonModel getFtvProfile(Context ctx) {
-        String profile = PrefsUtils.getString(ctx, "ftv_profile");
+    public static JsonData getFtvProfile(Context ctx) {
+        String profile = PrefsUtils.getString2(ctx, "ftv_profile");
         // No saved ftv_profile yields null.
         if (profile != null) {
-            return new JsonModel(profile);
+            return new JsonData(profile);
         }
 
         return null;

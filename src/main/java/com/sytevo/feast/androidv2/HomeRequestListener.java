@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 
 import org.json.JSONObject;
 
-import rocks.wildmud.android.libs.JsonNode;
+import rocks.wildmud.android.libs.JsonData;
 import rocks.wildmud.android.libs.Request;
 import rocks.wildmud.android.libs.RequestCallback;
 import rocks.wildmud.android.libs.RocksUtils;
@@ -30,9 +30,9 @@ class HomeRequestListener implements RequestCallback {
     public void onRequestComplete(Request request, String chunk, rocks.wildmud.android.libs.Request.Status status) {
         if (status == Request.Status.Finished) {
             try {
-                // The same chunk is parsed twice. JsonNode serves typed reads, and JSONObject
+                // The same chunk is parsed twice. JsonData serves typed reads, and JSONObject
                 // turns "main" back into JSON text.
-                JsonNode obj = new JsonNode(chunk);
+                JsonData obj = new JsonData(chunk);
                 JSONObject jobj = new JSONObject(chunk);
                 HomeActivity.category = jobj.getJSONArray("main").toString();
                 // This must be set before setAdapter below, so getCount sees the banners.
@@ -47,6 +47,7 @@ class HomeRequestListener implements RequestCallback {
                 // Set only when every key above parsed. Fields read before a missing key keep
                 // their new values, while this flag stays unchanged.
                 activity.categoryLoaded = true;
+                activity.openNotificationData();
             } catch (Exception e) {
                 e.printStackTrace();
             }

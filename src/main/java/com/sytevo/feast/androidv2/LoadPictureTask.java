@@ -2,16 +2,16 @@ package com.sytevo.feast.androidv2;
 
 import android.widget.ImageView;
 
-import rocks.wildmud.android.libs.JsonModel;
+import rocks.wildmud.android.libs.JsonData;
 import rocks.wildmud.android.libs.RocksUtils;
 
 class LoadPictureTask implements Runnable {
     final AdRotationTask task;
 
-    final JsonModel[] ads;
+    final JsonData[] ads;
     final ImageView imageView;
 
-    LoadPictureTask(AdRotationTask task, JsonModel[] ads, ImageView iv) {
+    LoadPictureTask(AdRotationTask task, JsonData[] ads, ImageView iv) {
         this.task = task;
         this.ads = ads;
         this.imageView = iv;

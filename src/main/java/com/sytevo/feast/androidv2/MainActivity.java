@@ -22,7 +22,7 @@ import java.util.Date;
 
 import org.json.JSONArray;
 
-import rocks.wildmud.android.libs.JsonModel;
+import rocks.wildmud.android.libs.JsonData;
 import rocks.wildmud.android.libs.PrefsUtils;
 
 /**
@@ -50,7 +50,7 @@ public class MainActivity extends TabActivity {
      * Filled in onCreate from the "category" extra, a JSON array. If that extra is not a JSON
      * array, the previous value is kept.
      */
-    public static JsonModel[] categories = null;
+    public static JsonData[] categories = null;
 
     public static MainActivity getInstance() {
         return MainActivity.instance;
@@ -121,11 +121,11 @@ public class MainActivity extends TabActivity {
             String category = getIntent().getExtras().getString("category");
             try {
                 JSONArray data = new JSONArray(category);
-                categories = new JsonModel[data.length()];
+                categories = new JsonData[data.length()];
 
                 int sz = data.length();
                 for (int i = 0; i < sz; i++) {
-                    categories[i] = new JsonModel(data.get(i).toString());
+                    categories[i] = new JsonData(data.get(i).toString());
                 }
             } catch (Exception e) {
                 e.printStackTrace();

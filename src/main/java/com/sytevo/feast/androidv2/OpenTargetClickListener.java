@@ -2,13 +2,13 @@ package com.sytevo.feast.androidv2;
 
 import android.view.View;
 
-import rocks.wildmud.android.libs.JsonModel;
+import rocks.wildmud.android.libs.JsonData;
 
 class OpenTargetClickListener implements View.OnClickListener {
     final RootFragment fragment;
-    final JsonModel[] targets;
+    final JsonData[] targets;
 
-    OpenTargetClickListener(RootFragment fragment, JsonModel[] targets) {
+    OpenTargetClickListener(RootFragment fragment, JsonData[] targets) {
         this.fragment = fragment;
         this.targets = targets;
     }

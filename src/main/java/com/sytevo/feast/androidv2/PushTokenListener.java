@@ -16,14 +16,16 @@ class PushTokenListener implements RegistrationCallback {
     }
 
     @Override
-    public void onRegistrationResult(boolean success, String token) {
+    public boolean validateRegistration(String token) {
+        return true;
     }
 
     @Override
-    public boolean validateRegistration(String token) {
+    public void onRegistrationResult(boolean success, String token) {
 
-        // Without a profile, nothing is sent, but the method still returns true.
-        if (AppUtils.getProfile(activity) != null) {
+        // Sent here on the main thread, where the request's handler has a looper; without a
+        // profile, nothing is sent.
+        if (success && AppUtils.getProfile(activity) != null) {
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("id", token);
             params.put("device", "android");
@@ -31,8 +33,5 @@ class PushTokenListener implements RegistrationCallback {
 
             ApiClient.post("api_push_token", params, new PushTokenResponseListener(this));
         }
-
-        // The result is true whether or not the post is made or succeeds.
-        return true;
     }
 }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import rocks.wildmud.android.libs.JsonModel;
+import rocks.wildmud.android.libs.JsonData;
 import rocks.wildmud.android.libs.RocksSpinner;
 import rocks.wildmud.android.libs.RocksUtils;
 
@@ -35,7 +35,7 @@ public class RootFragment extends Fragment implements View.OnClickListener {
     public String title = null;
 
     /**
-     * Registered in C() and unregistered in D(). These must stay paired, since unregistering a
+     * Registered in onResume() and unregistered in onPause(). These must stay paired, since unregistering a
      * receiver that is not registered throws.
      */
     private BroadcastReceiver backgroundReceiver = new StateResetReceiver(this);
@@ -89,35 +89,35 @@ public class RootFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void C() {
-        super.C();
+    public void onResume() {
+        super.onResume();
 
         // Listens for the broadcast MainActivity sends from onStop.
-        this.m().registerReceiver(this.backgroundReceiver, new IntentFilter(MainActivity.backgroundAction));
+        this.getActivity().registerReceiver(this.backgroundReceiver, new IntentFilter(MainActivity.backgroundAction));
         this.startWorker();
     }
 
     @Override
-    public void D() {
-        super.D();
-        this.m().unregisterReceiver(this.backgroundReceiver);
+    public void onPause() {
+        super.onPause();
+        this.getActivity().unregisterReceiver(this.backgroundReceiver);
 
         this.recycleImages();
         this.stopWorker();
     }
 
     /**
-     * When fm.e() is 1 or less, finishes the host activity. In every case the tab widget is shown
+     * When fm.getBackStackEntryCount() is 1 or less, finishes the host activity. In every case the tab widget is shown
      * again, undoing replaceFragment(f, true).
      */
     public void goBack() {
-        android.support.v4.app.ag fm = this.m().f();
+        android.support.v4.app.FragmentManager fm = this.getActivity().getSupportFragmentManager();
 
-        if (fm.e() > 1) {
-            fm.c();
-            fm.b();
+        if (fm.getBackStackEntryCount() > 1) {
+            fm.popBackStack();
+            fm.executePendingTransactions();
         } else {
-            this.m().finish();
+            this.getActivity().finish();
         }
 
         if (MainActivity.getInstance() != null) {
@@ -153,16 +153,16 @@ public class RootFragment extends Fragment implements View.OnClickListener {
      * @param addTop true 代表隱藏主頁的tab列
      */
     public void replaceFragment(Fragment f, boolean addTop) {
-        android.support.v4.app.ag childFm = this.m().f();
+        android.support.v4.app.FragmentManager childFm = this.getActivity().getSupportFragmentManager();
 
-        android.support.v4.app.aw t = childFm.a();
+        android.support.v4.app.FragmentTransaction t = childFm.beginTransaction();
 
-        t.a(com.sytevo.feast.androidv2.R.anim.slide_in_right, com.sytevo.feast.androidv2.R.anim.slide_out_left,
+        t.setCustomAnimations(com.sytevo.feast.androidv2.R.anim.slide_in_right, com.sytevo.feast.androidv2.R.anim.slide_out_left,
                 com.sytevo.feast.androidv2.R.anim.slide_in_left, com.sytevo.feast.androidv2.R.anim.slide_out_right);
 
-        // Falls back to the simple class name when f.i() is null. The same name goes to childFm.a,
-        // t.b and t.a below.
-        String name = f.i();
+        // Falls back to the simple class name when f.getTag() is null. The same name goes to
+        // childFm.findFragmentByTag, t.replace and t.addToBackStack below.
+        String name = f.getTag();
 
         if (name == null) {
             name = f.getClass().getSimpleName();
@@ -177,21 +177,21 @@ public class RootFragment extends Fragment implements View.OnClickListener {
             }
         }
 
-        if (childFm.a(name) != null && f.r()) {
-            t.a(f);
+        if (childFm.findFragmentByTag(name) != null && f.isAdded()) {
+            t.remove(f);
         }
 
-        t.b(android.R.id.tabcontent, f, name).a(4097);
+        t.replace(android.R.id.tabcontent, f, name).setTransition(4097);
 
-        t.a(name);
-        t.b();
+        t.addToBackStack(name);
+        t.commit();
     }
 
     public void popAllFragments() {
-        android.support.v4.app.ag childFm = this.m().f();
+        android.support.v4.app.FragmentManager childFm = this.getActivity().getSupportFragmentManager();
 
-        // Calls goBack repeatedly while childFm.e() exceeds 1.
-        while (childFm.e() > 1) {
+        // Calls goBack repeatedly while childFm.getBackStackEntryCount() exceeds 1.
+        while (childFm.getBackStackEntryCount() > 1) {
             this.goBack();
         }
     }
@@ -212,7 +212,7 @@ public class RootFragment extends Fragment implements View.OnClickListener {
             list[i] = (String) city.get(i);
         }
 
-        CitySpinnerAdapter adapter = new CitySpinnerAdapter(this.m(), R.layout.spinner_main, list, 0);
+        SpinnerAdapter adapter = new SpinnerAdapter(this.getActivity(), R.layout.spinner_main, list, 0);
         RocksSpinner sp = (RocksSpinner) view.findViewById(R.id.sp_city);
         Button btn = (Button) view.findViewById(R.id.btn_city);
 
@@ -227,35 +227,35 @@ public class RootFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onStart() {
+        super.onStart();
 
         if (this.backEnabled == true) {
 
             ImageButton button;
 
-            button = (ImageButton) this.B().findViewById(R.id.btn_back);
+            button = (ImageButton) this.getView().findViewById(R.id.btn_back);
         }
 
         // Tab button
-        String[] ar = this.n().getStringArray(R.array.tab_items);
+        String[] ar = this.getResources().getStringArray(R.array.tab_items);
         // Tab views are found by the constant names tab_1 to tab_5 in ViewIds. The loop stops at
         // the first one missing, and ar needs an entry for each tab found.
         for (int i = 1; i <= 5; i++) {
             int id = RocksUtils.getIntConstant("tab_" + i, ViewIds.class);
 
-            View tab = this.B().findViewById(id);
+            View tab = this.getView().findViewById(id);
             if (tab == null) {
                 break;
             }
 
             tab.setOnClickListener(this);
             ((ImageView) tab.findViewById(R.id.imgIcon))
-                    .setImageResource(RocksUtils.getIntConstant("tab_" + i + "_selector", DrawableResources.class));
+                    .setImageResource(RocksUtils.getIntConstant("tab_" + i + "_selector", R.drawable.class));
             ((TextView) tab.findViewById(R.id.txtName)).setText(ar[i - 1]);
         }
 
-        ImageButton button = (ImageButton) this.B().findViewById(R.id.btn_back);
+        ImageButton button = (ImageButton) this.getView().findViewById(R.id.btn_back);
 
         button.setVisibility(this.showBack ? View.VISIBLE : View.INVISIBLE);
 
@@ -264,24 +264,24 @@ public class RootFragment extends Fragment implements View.OnClickListener {
         }
         // A non-null title replaces the logo with title text.
         if (this.title != null) {
-            this.B().findViewById(R.id.img_logo).setVisibility(View.GONE);
+            this.getView().findViewById(R.id.img_logo).setVisibility(View.GONE);
 
-            TextView v = (TextView) this.B().findViewById(R.id.tv_title);
+            TextView v = (TextView) this.getView().findViewById(R.id.tv_title);
 
             v.setVisibility(View.VISIBLE);
             v.setText(this.title);
         }
 
-        button = (ImageButton) this.B().findViewById(R.id.btn_home);
+        button = (ImageButton) this.getView().findViewById(R.id.btn_home);
 
         if (button != null) {
             button.setVisibility(this.hideHome ? View.INVISIBLE : View.VISIBLE);
             button.setOnClickListener(new HomeClickListener(this));
         }
 
-        ImageView iv = (ImageView) this.B().findViewById(R.id.iv_ad);
+        ImageView iv = (ImageView) this.getView().findViewById(R.id.iv_ad);
         if (iv != null) {
-            JsonModel[] items = HomeActivity.items;
+            JsonData[] items = HomeActivity.items;
 
             if (items == null || items.length == 0) {
                 // INVISIBLE keeps the ad's space in the header; WebViewActivity uses GONE instead.
@@ -289,7 +289,7 @@ public class RootFragment extends Fragment implements View.OnClickListener {
             } else {
                 Random rand = new Random();
                 int i = rand.nextInt(items.length);
-                RocksUtils.loadImage(this.m(), items[this.adIndex].getString("picture"), new ImageViewDrawableCallback(this, iv));
+                RocksUtils.loadImage(this.getActivity(), items[this.adIndex].getString("picture"), new ImageViewDrawableCallback(this, iv));
 
                 iv.setOnClickListener(new OpenTargetClickListener(this, items));
             }
@@ -307,64 +307,64 @@ public class RootFragment extends Fragment implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.home_btn1:
             case R.id.tab_1:
-                i = new Intent(this.m(), MainActivity.class);
+                i = new Intent(this.getActivity(), MainActivity.class);
                 i.putExtra("type", 1);
                 i.putExtra("category", HomeActivity.category);
-                this.a(i);
-                this.m().finish();
+                this.startActivity(i);
+                this.getActivity().finish();
                 break;
             case R.id.home_btn2:
             case R.id.tab_2:
-                i = new Intent(this.m(), MainActivity.class);
+                i = new Intent(this.getActivity(), MainActivity.class);
                 i.putExtra("type", 2);
                 i.putExtra("category", HomeActivity.category);
-                this.a(i);
-                this.m().finish();
+                this.startActivity(i);
+                this.getActivity().finish();
                 break;
             case R.id.home_btn5:
             case R.id.tab_3:
-                i = new Intent(this.m(), MainActivity.class);
+                i = new Intent(this.getActivity(), MainActivity.class);
                 i.putExtra("type", 3);
                 i.putExtra("category", HomeActivity.category);
-                this.a(i);
-                this.m().finish();
+                this.startActivity(i);
+                this.getActivity().finish();
                 break;
             case R.id.home_btn3:
             case R.id.tab_4:
-                i = new Intent(m(), MainActivity.class);
+                i = new Intent(getActivity(), MainActivity.class);
                 i.putExtra("type", 4);
                 i.putExtra("category", HomeActivity.category);
-                this.a(i);
-                this.m().finish();
+                this.startActivity(i);
+                this.getActivity().finish();
                 break;
             case R.id.home_btn6:
             case R.id.tab_5:
-                i = new Intent(m(), MainActivity.class);
+                i = new Intent(getActivity(), MainActivity.class);
                 i.putExtra("type", 5);
                 i.putExtra("category", HomeActivity.category);
-                this.a(i);
-                this.m().finish();
+                this.startActivity(i);
+                this.getActivity().finish();
                 break;
             case R.id.home_btn4:
-                i = new Intent(this.m(), MapActivity.class);
-                this.a(i);
-                this.m().finish();
+                i = new Intent(this.getActivity(), MapActivity.class);
+                this.startActivity(i);
+                this.getActivity().finish();
                 break;
             case R.id.home_btn7:
-                i = new Intent(this.m(), ServiceActivity.class);
-                this.a(i);
-                this.m().finish();
+                i = new Intent(this.getActivity(), ServiceActivity.class);
+                this.startActivity(i);
+                this.getActivity().finish();
                 break;
             case R.id.home_btn8:
-                i = new Intent(this.m(), WebViewActivity.class);
+                i = new Intent(this.getActivity(), WebViewActivity.class);
                 i.putExtra("url", "https://social.example/dining-page/");
-                this.a(i);
-                this.m().finish();
+                this.startActivity(i);
+                this.getActivity().finish();
                 break;
             case R.id.home_btn9:
-                i = new Intent(this.m(), SettingsActivity.class);
-                this.a(i);
-                this.m().finish();
+                i = new Intent(this.getActivity(), SettingsActivity.class);
+                this.startActivity(i);
+                this.getActivity().finish();
                 break;
             default:
                 break;

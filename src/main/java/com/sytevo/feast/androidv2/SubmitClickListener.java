@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import java.util.HashMap;
 
-import rocks.wildmud.android.libs.JsonModel;
+import rocks.wildmud.android.libs.JsonData;
 import rocks.wildmud.android.libs.RocksUtils;
 
 /**
@@ -78,7 +78,7 @@ class SubmitClickListener implements View.OnClickListener {
 
                 // The token comes from the stored profile, so getProfile must return a profile
                 // here.
-                JsonModel user = AppUtils.getProfile(activity);
+                JsonData user = AppUtils.getProfile(activity);
 
                 params.put("token", user.getString("token"));
 

@@ -2,7 +2,7 @@ package com.sytevo.feast.androidv2;
 
 import android.app.ProgressDialog;
 
-import rocks.wildmud.android.libs.JsonModel;
+import rocks.wildmud.android.libs.JsonData;
 import rocks.wildmud.android.libs.Request;
 import rocks.wildmud.android.libs.RequestCallback;
 import rocks.wildmud.android.libs.RocksUtils;
@@ -27,7 +27,7 @@ class SubmitRequestCallback implements RequestCallback {
         // parsed shows the network error. Both report onFinished(false).
         if (status == Request.Status.Finished) {
             try {
-                JsonModel res = new JsonModel(result);
+                JsonData res = new JsonData(result);
                 boolean b = res.getBoolean("status");
 
                 if (b == false) {

@@ -1,6 +1,6 @@
 package com.sytevo.feast.androidv2;
 
-import rocks.wildmud.android.libs.JsonNode;
+import rocks.wildmud.android.libs.JsonData;
 import rocks.wildmud.android.libs.Request;
 import rocks.wildmud.android.libs.RequestCallback;
 import rocks.wildmud.android.libs.RocksUtils;
@@ -21,7 +21,7 @@ class VersionCheckListener implements RequestCallback {
     public void onRequestComplete(Request request, String chunk, Request.Status status) {
         // Fail and End results are ignored, so a failed check shows nothing.
         if (status == Request.Status.Finished) {
-            JsonNode obj = new JsonNode(chunk);
+            JsonData obj = new JsonData(chunk);
 
             if (obj.getBoolean("require")) {
                 RocksUtils.showMessageDialog(activity, "APP版本過舊，請先更新您的APP", new UpdateClickListener(this), "前往更新");

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import java.util.Random;
 
-import rocks.wildmud.android.libs.JsonModel;
+import rocks.wildmud.android.libs.JsonData;
 import rocks.wildmud.android.libs.RocksUtils;
 
 /**
@@ -57,7 +57,7 @@ public class WebViewActivity extends FragmentActivity {
 
             ImageView iv = (ImageView) findViewById(R.id.iv_ad);
             if (iv != null) {
-                JsonModel[] items = HomeActivity.items;
+                JsonData[] items = HomeActivity.items;
 
                 if (items == null || items.length == 0) {
                     // GONE removes the ad's space entirely, unlike RootFragment's INVISIBLE.

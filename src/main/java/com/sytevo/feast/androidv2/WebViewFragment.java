@@ -17,10 +17,10 @@ public class WebViewFragment extends RootFragment {
 
     // <<< VIEW CREATION MANAGEMENTS >>>
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = null;
 
-        // Same URL rule as WebViewActivity. A rejected URL calls goBack, and a() returns null.
+        // Same URL rule as WebViewActivity. A rejected URL calls goBack, and onCreateView() returns null.
         if (this.url.length() < 5) {
             this.goBack();
         } else if (this.url.substring(0, 4).equalsIgnoreCase("http") == false) {
@@ -32,7 +32,7 @@ public class WebViewFragment extends RootFragment {
 
             WebView wv = (WebView) v.findViewById(R.id.webView);
 
-            // d() reads this to show the back button. It is only set when the URL is accepted.
+            // onStart() reads this to show the back button. It is only set when the URL is accepted.
             this.showBack = true;
 
             wv.getSettings().setJavaScriptEnabled(true);

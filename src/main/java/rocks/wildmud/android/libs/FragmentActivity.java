@@ -26,12 +26,12 @@ public class FragmentActivity extends android.support.v4.app.FragmentActivity {
         } else {
             fragName = fragment.getTag();
         }
-        if (fragmentManager.findFragmentByTag(fragName) != null && fragment.r()) {
-            ft.a(fragment);
+        if (fragmentManager.findFragmentByTag(fragName) != null && fragment.isAdded()) {
+            ft.remove(fragment);
         }
-        ft.b(android.R.id.tabcontent, fragment, fragName).a(4099);
-        ft.a(fragName);
-        ft.b();
+        ft.replace(android.R.id.tabcontent, fragment, fragName).setTransition(4099);
+        ft.addToBackStack(fragName);
+        ft.commit();
     }
 
     @Override

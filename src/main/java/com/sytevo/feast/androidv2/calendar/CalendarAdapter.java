@@ -13,17 +13,17 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-import rocks.wildmud.android.libs.DataSource;
 import rocks.wildmud.android.libs.RocksUtils;
-import rocks.wildmud.android.libs.SectionedList;
 import rocks.wildmud.android.libs.Size;
+import rocks.wildmud.android.libs.WListBaseAdapter;
+import rocks.wildmud.android.libs.WListDataSource;
 import rocks.wildmud.android.libs.WListView;
 
 /**
  * Feeds the calendar list from fragment.calendarItems, one row per array element, with no
  * sections.
  */
-class CalendarAdapter implements DataSource {
+class CalendarAdapter implements WListDataSource {
     final CalendarListFragment fragment;
 
     CalendarAdapter(CalendarListFragment fragment) {
@@ -31,13 +31,13 @@ class CalendarAdapter implements DataSource {
     }
 
     @Override
-    public int getSectionCount(SectionedList listView) {
+    public int getSectionCount(WListBaseAdapter listView) {
         // No sections, so position.height in getRowView is a flat index into calendarItems.
         return 0;
     }
 
     @Override
-    public int getRowCount(SectionedList listView, int section) {
+    public int getRowCount(WListBaseAdapter listView, int section) {
         return (fragment.calendarItems == null) ? 0 : fragment.calendarItems.length();
     }
 
@@ -53,7 +53,7 @@ class CalendarAdapter implements DataSource {
         // Views are inflated and looked up only for new cells; recycled cells reuse the holder
         // kept in their tag.
         if (convertView == null) {
-            LayoutInflater inflater = fragment.m().getLayoutInflater();
+            LayoutInflater inflater = fragment.getActivity().getLayoutInflater();
             view = inflater.inflate(R.layout.cell_list_store_item, null);
 
             ImageView icon = (ImageView) view.findViewById(R.id.img_icon);

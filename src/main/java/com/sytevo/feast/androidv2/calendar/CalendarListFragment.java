@@ -23,16 +23,16 @@ public class CalendarListFragment extends RootFragment {
     Activity activity = null;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_list, null);
-        activity = m();
+        activity = getActivity();
         // The shared list layout's search row is hidden on this screen.
         rootView.findViewById(R.id.ll_search).setVisibility(View.GONE);
         this.title = "行事曆";
 
         // Rows come from the JSON array stored under the CALENDAR preference key. The adapter
         // treats a null array as zero rows.
-        calendarItems = PrefsUtils.getJsonArray(m(), "CALENDAR");
+        calendarItems = PrefsUtils.getJsonArray(getActivity(), "CALENDAR");
         listView = (WListView) rootView.findViewById(R.id.listView);
         listView.selectionListener = new ItemClickListener(this);
         listView.setDataSource(new CalendarAdapter(this));

@@ -3,12 +3,12 @@ package com.sytevo.feast.androidv2.calendar;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import rocks.wildmud.android.libs.ImageCallback;
+import rocks.wildmud.android.libs.DrawableCallback;
 
 /**
  * Delivers a loaded image into the ImageView given at construction.
  */
-class ImageLoadCallback implements ImageCallback {
+class ImageLoadCallback implements DrawableCallback {
     final CalendarAdapter adapter;
     final ImageView imageView;
 
@@ -18,7 +18,7 @@ class ImageLoadCallback implements ImageCallback {
     }
 
     @Override
-    public void onImageLoaded(Drawable result) {
+    public void onDrawableLoaded(Drawable result) {
         this.imageView.setImageDrawable(result);
     }
 }

@@ -2,13 +2,13 @@ package com.sytevo.feast.androidv2.calendar;
 
 import android.view.View;
 
-import rocks.wildmud.android.libs.SelectionListener;
+import rocks.wildmud.android.libs.WListSelectionListener;
 import rocks.wildmud.android.libs.Size;
 
 /**
  * Attached to the calendar list; calendar rows are display-only.
  */
-class ItemClickListener implements SelectionListener {
+class ItemClickListener implements WListSelectionListener {
     final CalendarListFragment fragment;
 
     ItemClickListener(CalendarListFragment fragment) {
@@ -16,7 +16,7 @@ class ItemClickListener implements SelectionListener {
     }
 
     @Override
-    public void onSelect(View view, Size position) {
+    public void onItemClick(View view, Size position) {
         // Selecting a calendar entry does nothing.
     }
 }

@@ -3,12 +3,12 @@ package com.sytevo.feast.androidv2.favorite;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import rocks.wildmud.android.libs.ImageCallback;
+import rocks.wildmud.android.libs.DrawableCallback;
 
 /**
  * Replaces the placeholder detail image with the loaded drawable.
  */
-class DetailImageCallback implements ImageCallback {
+class DetailImageCallback implements DrawableCallback {
     final FavoriteDetailFragment fragment;
     final ImageView imageView;
 
@@ -18,7 +18,7 @@ class DetailImageCallback implements ImageCallback {
     }
 
     @Override
-    public void onImageLoaded(Drawable result) {
+    public void onDrawableLoaded(Drawable result) {
         imageView.setImageDrawable(result);
     }
 }

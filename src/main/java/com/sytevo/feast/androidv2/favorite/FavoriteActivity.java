@@ -10,7 +10,7 @@ public class FavoriteActivity extends FragmentActivity {
     @Override
     public void onBackPressed() {
         // Values above 1 use the default back handling; at 1 or below the activity finishes.
-        if (f().e() > 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
             super.onBackPressed();
         } else {
             this.finish();

@@ -9,14 +9,14 @@ import com.sytevo.feast.androidv2.GPSTracker;
 import com.sytevo.feast.androidv2.MainActivity;
 import com.sytevo.feast.androidv2.R;
 
-import rocks.wildmud.android.libs.DataSource;
 import rocks.wildmud.android.libs.JsonData;
 import rocks.wildmud.android.libs.RocksUtils;
-import rocks.wildmud.android.libs.SectionedList;
 import rocks.wildmud.android.libs.Size;
+import rocks.wildmud.android.libs.WListBaseAdapter;
+import rocks.wildmud.android.libs.WListDataSource;
 import rocks.wildmud.android.libs.WListView;
 
-class FavoriteAdapter implements DataSource {
+class FavoriteAdapter implements WListDataSource {
     final FavoriteFragment fragment;
 
     FavoriteAdapter(FavoriteFragment fragment) {
@@ -24,12 +24,12 @@ class FavoriteAdapter implements DataSource {
     }
 
     @Override
-    public int getSectionCount(SectionedList listView) {
+    public int getSectionCount(WListBaseAdapter listView) {
         return 0;
     }
 
     @Override
-    public int getRowCount(SectionedList listView, int section) {
+    public int getRowCount(WListBaseAdapter listView, int section) {
         int rows = 0;
         if (fragment.favorites != null) {
             rows = fragment.favorites.length;
@@ -55,7 +55,7 @@ class FavoriteAdapter implements DataSource {
         }
 
         if (convertView == null) {
-            LayoutInflater inflater = fragment.m().getLayoutInflater();
+            LayoutInflater inflater = fragment.getActivity().getLayoutInflater();
             view = inflater.inflate(R.layout.cell_list_fav_item, null);
             holder = new FavoriteViewHolder();
 
@@ -87,7 +87,7 @@ class FavoriteAdapter implements DataSource {
             icon.setImageResource(R.drawable.list_img_bg);
             String url = favorite.getString("s_picture");
 
-            RocksUtils.loadImage(fragment.m(), url, new FavoriteImageCallback(this, icon));
+            RocksUtils.loadImage(fragment.getActivity(), url, new FavoriteImageCallback(this, icon));
             fragment.adViews.add(icon);
 
         } catch (Exception e) {

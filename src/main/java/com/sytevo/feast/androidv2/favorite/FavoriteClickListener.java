@@ -3,10 +3,10 @@ package com.sytevo.feast.androidv2.favorite;
 import android.view.View;
 
 import rocks.wildmud.android.libs.JsonData;
-import rocks.wildmud.android.libs.SelectionListener;
 import rocks.wildmud.android.libs.Size;
+import rocks.wildmud.android.libs.WListSelectionListener;
 
-class FavoriteClickListener implements SelectionListener {
+class FavoriteClickListener implements WListSelectionListener {
     final FavoriteFragment fragment;
 
     FavoriteClickListener(FavoriteFragment fragment) {
@@ -18,7 +18,7 @@ class FavoriteClickListener implements SelectionListener {
      * logged, and no navigation happens.
      */
     @Override
-    public void onSelect(View view, Size position) {
+    public void onItemClick(View view, Size position) {
         try {
             JsonData selectedObj = fragment.favorites[position.height];
 

@@ -27,10 +27,10 @@ public class FavoriteDetailFragment extends RootFragment {
     private Activity activity = null;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_scratch_res, null);
-        AppUtils.trackPageView(this.m(), "FavoriteVC");
-        activity = m();
+        AppUtils.trackPageView(this.getActivity(), "FavoriteVC");
+        activity = getActivity();
         this.showBack = true;
         this.title = "我的收藏";
 

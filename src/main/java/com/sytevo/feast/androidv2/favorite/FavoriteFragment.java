@@ -41,31 +41,31 @@ public class FavoriteFragment extends RootFragment {
     View rootView = null;
 
     @Override
-    public void C() {
-        // Without a profile, the login hint is hidden and nothing loads. With one, favorites are
+    public void onResume() {
+        // Without a profile, the login hint is shown and nothing loads. With one, favorites are
         // reloaded on every call.
-        super.C();
+        super.onResume();
 
-        if (AppUtils.getProfile(this.m()) == null) {
-            this.B().findViewById(R.id.tv_login).setVisibility(View.INVISIBLE);
+        if (AppUtils.getProfile(this.getActivity()) == null) {
+            this.getView().findViewById(R.id.tv_login).setVisibility(View.VISIBLE);
         } else {
             this.loadFavorites(this.title3);
         }
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onPause() {
+        super.onPause();
     }
 
     @SuppressLint("InflateParams")
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_favorite, null);
-        AppUtils.trackPageView(this.m(), "FavoriteListVC");
+        AppUtils.trackPageView(this.getActivity(), "FavoriteListVC");
 
-        activity = m();
+        activity = getActivity();
         // Kept so FavoriteResponseHandler can reach tv_login and tv_nofav after the request
         // completes.
         this.rootView = rootView;
@@ -81,20 +81,20 @@ public class FavoriteFragment extends RootFragment {
      * status.
      */
     protected void loadFavorites(String emailString) {
-        ProgressDialog dialog = RocksUtils.createProgressDialog(activity, a(R.string.singup_processing));
+        ProgressDialog dialog = RocksUtils.createProgressDialog(activity, getString(R.string.singup_processing));
         dialog.show();
 
         HashMap<String, String> params = new HashMap<String, String>();
         // Without a profile, the request is posted with an empty parameter map.
-        if (AppUtils.getProfile(this.m()) != null) {
-            params.put("token", AppUtils.getProfile(this.m()).getString("token"));
+        if (AppUtils.getProfile(this.getActivity()) != null) {
+            params.put("token", AppUtils.getProfile(this.getActivity()).getString("token"));
         }
 
         ApiClient.post("api_favorite", params, new FavoriteResponseHandler(this, dialog));
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onStart() {
+        super.onStart();
     }
 }

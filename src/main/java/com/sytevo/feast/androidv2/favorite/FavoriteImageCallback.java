@@ -3,12 +3,12 @@ package com.sytevo.feast.androidv2.favorite;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import rocks.wildmud.android.libs.ImageCallback;
+import rocks.wildmud.android.libs.DrawableCallback;
 
 /**
  * Delivers a loaded image into the ImageView given at construction.
  */
-class FavoriteImageCallback implements ImageCallback {
+class FavoriteImageCallback implements DrawableCallback {
     final FavoriteAdapter adapter;
     final ImageView imageView;
 
@@ -18,7 +18,7 @@ class FavoriteImageCallback implements ImageCallback {
     }
 
     @Override
-    public void onImageLoaded(Drawable result) {
+    public void onDrawableLoaded(Drawable result) {
         imageView.setImageDrawable(result);
     }
 }

@@ -21,7 +21,7 @@ class FavoriteResponseHandler implements RequestCallback {
     }
 
     @Override
-    public void onResponse(Request request, String responseString, Request.Status status) {
+    public void onRequestComplete(Request request, String responseString, Request.Status status) {
         if (status == Request.Status.Finished) {
             try {
                 JsonData response = new JsonData(responseString);
@@ -38,7 +38,7 @@ class FavoriteResponseHandler implements RequestCallback {
                     fragment.rootView.findViewById(R.id.tv_nofav).setVisibility(View.INVISIBLE);
                 }
                 fragment.listView.refresh();
-                fragment.dataLoaded = true;
+                fragment.loaded = true;
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -46,7 +46,7 @@ class FavoriteResponseHandler implements RequestCallback {
         }
 
         if (status == Request.Status.Fail) {
-            RocksUtils.showTwoButtonDialog(fragment.activity, null, fragment.a(R.string.error_network), fragment.a(R.string.error_ok), null, null, null).show();
+            RocksUtils.showTwoButtonDialog(fragment.activity, null, fragment.getString(R.string.error_network), fragment.getString(R.string.error_ok), null, null, null).show();
         }
 
         if (status == Request.Status.End) {

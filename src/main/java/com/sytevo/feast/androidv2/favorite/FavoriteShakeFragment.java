@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.sytevo.feast.androidv2.DrawableResources;
 import com.sytevo.feast.androidv2.R;
 import com.sytevo.feast.androidv2.RootFragment;
 
@@ -26,10 +25,10 @@ public class FavoriteShakeFragment extends RootFragment {
     private Activity activity = null;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_shake_run, null);
 
-        activity = m();
+        activity = getActivity();
 
         this.showBack = true;
         this.title = "我的收藏";
@@ -38,8 +37,8 @@ public class FavoriteShakeFragment extends RootFragment {
             int point = item.getInt("point");
             // Resource names are built from the point value; for example, point 3 gives
             // game_result3 and game_title3. Lookup failures are caught and logged.
-            int res = RocksUtils.getIntConstant("game_result" + point, DrawableResources.class);
-            int title_res = RocksUtils.getIntConstant("game_title" + point, DrawableResources.class);
+            int res = RocksUtils.getIntConstant("game_result" + point, R.drawable.class);
+            int title_res = RocksUtils.getIntConstant("game_title" + point, R.drawable.class);
             ImageView bg = (ImageView) rootView.findViewById(R.id.iv_bg);
             ImageView titleImg = (ImageView) rootView.findViewById(R.id.iv_title);
             bg.setImageResource(res);

@@ -36,12 +36,12 @@ class AnswerClickListener implements View.OnClickListener {
 
         // The progress dialog goes to the response callback, which dismisses it when the request
         // reports End.
-        progress = RocksUtils.createProgressDialog(this.f.m(), this.f.a(R.string.singup_processing));
+        progress = RocksUtils.createProgressDialog(this.f.getActivity(), this.f.getString(R.string.singup_processing));
         progress.show();
 
         data = new HashMap<String, String>();
         data.put("answer", answer);
-        data.put("token", AppUtils.getProfile(this.f.m()).getString("token"));
+        data.put("token", AppUtils.getProfile(this.f.getActivity()).getString("token"));
         // a_id identifies the event being answered.
         data.put("a_id", this.f.eventData.getString("a_id"));
 

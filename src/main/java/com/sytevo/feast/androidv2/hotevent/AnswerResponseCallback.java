@@ -33,7 +33,7 @@ class AnswerResponseCallback implements RequestCallback {
                 // A false status shows the server's error text and skips the result popup. The
                 // progress dialog still closes when End is reported.
                 if (!json.getBoolean("status")) {
-                    RocksUtils.showSimpleDialog(this.parent.f.m(), json.getString("error"), "好");
+                    RocksUtils.showSimpleDialog(this.parent.f.getActivity(), json.getString("error"), "好");
                     return;
                 }
 
@@ -48,7 +48,7 @@ class AnswerResponseCallback implements RequestCallback {
                     in = R.layout.popup_shake_wrong;
                 }
 
-                final Dialog d = AppUtils.showLayoutDialog(this.parent.f.m(), in);
+                final Dialog d = AppUtils.showLayoutDialog(this.parent.f.getActivity(), in);
                 final TextView my_mes = (TextView)d.findViewById(R.id.tv_my_message);
                 // The popup is not cancelable, so btn_submit is the only way out, and its listener
                 // decides the next screen.
@@ -64,7 +64,7 @@ class AnswerResponseCallback implements RequestCallback {
 
 
         if (status == Status.Fail) {
-			RocksUtils.showTwoButtonDialog(this.parent.f.m(), null, this.parent.f.a(R.string.error_network), this.parent.f.a(R.string.error_ok), null, null, null).show();
+			RocksUtils.showTwoButtonDialog(this.parent.f.getActivity(), null, this.parent.f.getString(R.string.error_network), this.parent.f.getString(R.string.error_ok), null, null, null).show();
         }
         if (status == Status.End) {
             progress.dismiss();

@@ -17,13 +17,13 @@ class HomeRedirectListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The current activity is finished before the MainActivity intent is built and handed on.
-        this.callback.parent.f.m().finish();
+        this.callback.parent.f.getActivity().finish();
         Intent intent = new Intent(HomeActivity.getInstance(), MainActivity.class);
 
         // The intent carries type 5 and the category held by HomeActivity.
         intent.putExtra("type", 5);
         HomeActivity.getInstance();
         intent.putExtra("category" ,HomeActivity.category);
-        this.callback.parent.f.a(intent); 
+        this.callback.parent.f.startActivity(intent); 
     }
 }

@@ -9,12 +9,12 @@ import com.sytevo.feast.androidv2.R;
 import rocks.wildmud.android.libs.JsonData;
 import rocks.wildmud.android.libs.RocksUtils;
 import rocks.wildmud.android.libs.Size;
+import rocks.wildmud.android.libs.WListBaseAdapter;
+import rocks.wildmud.android.libs.WListDataSource;
 import rocks.wildmud.android.libs.WListView;
-import rocks.wildmud.android.libs.WListViewDataSource;
-import rocks.wildmud.android.libs.WListViewInfo;
 
 // This is a pseudo-inner class.
-class HotEventListAdapter implements WListViewDataSource {
+class HotEventListAdapter implements WListDataSource {
 
     final HotEventFragment f;
 
@@ -23,12 +23,12 @@ class HotEventListAdapter implements WListViewDataSource {
     }
 
     @Override
-    public int getSectionCount(WListViewInfo info) {
+    public int getSectionCount(WListBaseAdapter info) {
         return 0;
     }
 
     @Override
-    public int getRowCount(WListViewInfo info, int section) {
+    public int getRowCount(WListBaseAdapter info, int section) {
         // A null events array counts as zero rows, so the list stays empty until the request
         // stores one.
         return this.f.events == null ? 0 : this.f.events.length;
@@ -40,7 +40,7 @@ class HotEventListAdapter implements WListViewDataSource {
     }
 
     @Override
-    public View getCellView(WListView listView, View cell, Size location) {
+    public View getRowView(WListView listView, View cell, Size location) {
         final JsonData event;
         final ImageView bannerImage;
         final TextView titleText;
@@ -54,7 +54,7 @@ class HotEventListAdapter implements WListViewDataSource {
         // A null cell means there is nothing to recycle, so the layout is inflated and a
         // ViewHolder is stored in its tag. A recycled cell gets its holder back from the tag.
         if (cell == null) {
-            cell = this.f.m().getLayoutInflater().inflate(R.layout.cell_baobao_item, null);
+            cell = this.f.getActivity().getLayoutInflater().inflate(R.layout.cell_baobao_item, null);
             final ImageView img_cate = (ImageView) cell.findViewById(R.id.img_cate);
             holder = new ViewHolder();
             holder.bannerImage = (ImageView) cell.findViewById(R.id.img_banner);

@@ -61,14 +61,14 @@ class HotEventListCallback implements RequestCallback {
                         }
                     }
                     //作完轉址後，需刪除掉AID
-                    PrefsUtils.remove(f.m(), "AID");
+                    PrefsUtils.remove(f.getActivity(), "AID");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         if (status == Status.Fail) {
-            RocksUtils.showTwoButtonDialog(this.f.activity, null, this.f.a(R.string.error_network), this.f.a(R.string.error_ok), null, null, null).show();
+            RocksUtils.showTwoButtonDialog(this.f.activity, null, this.f.getString(R.string.error_network), this.f.getString(R.string.error_ok), null, null, null).show();
 
         }
         if (status == Status.End) {

@@ -2,8 +2,10 @@ package com.sytevo.feast.androidv2.hotevent;
 
 import android.view.View;
 
+import com.winsontan520.WScratchView;
+
 // This is a pseudo-inner class.
-class ScratchProgressListener extends com.winsontan520.a {
+class ScratchProgressListener implements WScratchView.OnScratchCallback {
 
     final HotEventScratchFragment f;
 
@@ -15,14 +17,14 @@ class ScratchProgressListener extends com.winsontan520.a {
     }
 
     @Override
-    public void a(float visiblePercent) {
+    public void onScratch(float visiblePercent) {
         String label = String.format("%.2f", visiblePercent) + " %";
 
         //刮除面積達99%時，顯示底部區塊
         if (visiblePercent >= 99) {
 			// The progress callback may run off the UI thread, so the footer change is posted with
 			// runOnUiThread.
-			this.f.m().runOnUiThread(new FooterRevealRunnable(this));
+			this.f.getActivity().runOnUiThread(new FooterRevealRunnable(this));
         }
     }
 }

@@ -29,19 +29,19 @@ class ScratchResponseCallback implements RequestCallback {
 
                 // A false status shows the server error, so the user stays on the scratch screen.
                 if (!json.getBoolean("status")) {
-                    RocksUtils.showSimpleDialog(this.parent.f.m(), json.getString("error"), "好");
+                    RocksUtils.showSimpleDialog(this.parent.f.getActivity(), json.getString("error"), "好");
                     return;
                 }
 
                 // On success, the dialog's listener finishes this screen and builds a MainActivity
                 // intent.
-                RocksUtils.showMessageDialog(this.parent.f.m(), "關閉刮刮樂，您可前往我的收藏查看", new HomeRedirectListener(this), "好");
+                RocksUtils.showMessageDialog(this.parent.f.getActivity(), "關閉刮刮樂，您可前往我的收藏查看", new HomeRedirectListener(this), "好");
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         if (status == Status.Fail) {
-			RocksUtils.showTwoButtonDialog(this.parent.f.m(), null, this.parent.f.a(R.string.error_network), this.parent.f.a(R.string.error_ok), null, null, null).show();
+			RocksUtils.showTwoButtonDialog(this.parent.f.getActivity(), null, this.parent.f.getString(R.string.error_network), this.parent.f.getString(R.string.error_ok), null, null, null).show();
         }
         if (status == Status.End) {
             // End is the only place this progress dialog is dismissed.

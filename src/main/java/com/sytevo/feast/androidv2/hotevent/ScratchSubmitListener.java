@@ -24,11 +24,11 @@ class ScratchSubmitListener implements View.OnClickListener {
         ProgressDialog progress;
         HashMap<String, String> data;
 
-        progress = RocksUtils.createProgressDialog(this.f.m(), this.f.a(R.string.singup_processing));
+        progress = RocksUtils.createProgressDialog(this.f.getActivity(), this.f.getString(R.string.singup_processing));
         progress.show();
 
         data = new HashMap<String, String>();
-        data.put("token", AppUtils.getProfile(this.f.m()).getString("token"));
+        data.put("token", AppUtils.getProfile(this.f.getActivity()).getString("token"));
         // The key is ug_id from this fragment's event data, not a_id as in the answer request.
         data.put("ug_id", this.f.eventData.getString("ug_id"));
 

@@ -22,7 +22,7 @@ class ShakeImageCallback implements DrawableCallback {
         // A null drawable means the prize picture failed to load. The timer keeps running and the
         // button is not changed.
         if (d == null) {
-            RocksUtils.showMessageDialog(this.parent.parent.fragment.m(), "無法取得獎品圖片", new ClosePanelDialogListener(this), "確認");
+            RocksUtils.showMessageDialog(this.parent.parent.fragment.getActivity(), "無法取得獎品圖片", new ClosePanelDialogListener(this), "確認");
         } else {
             // The timer stops only once the prize picture has arrived. Then the shake button
             // becomes the save button.

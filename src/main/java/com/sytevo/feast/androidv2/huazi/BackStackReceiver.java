@@ -3,7 +3,7 @@ package com.sytevo.feast.androidv2.huazi;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.ag;
+import android.support.v4.app.FragmentManager;
 
 class BackStackReceiver extends BroadcastReceiver {
 	
@@ -20,10 +20,10 @@ class BackStackReceiver extends BroadcastReceiver {
 			// filterEquals compares the action and ignores flags, so the 0x10 flag has no effect
 			// on this match.
 			if ( intent.filterEquals(backToFirst) ) {
-				ag fm = this.activity.f();
-				if (fm.e() > 1) {
-					fm.c();
-					fm.b();
+				FragmentManager fm = this.activity.getSupportFragmentManager();
+				if (fm.getBackStackEntryCount() > 1) {
+					fm.popBackStack();
+					fm.executePendingTransactions();
 				}
 			}
 		}

@@ -13,7 +13,7 @@ import com.sytevo.feast.androidv2.AppUtils;
 import com.sytevo.feast.androidv2.R;
 import com.sytevo.feast.androidv2.RootFragment;
 
-import rocks.wildmud.android.libs.JsonNode;
+import rocks.wildmud.android.libs.JsonData;
 import rocks.wildmud.android.libs.RocksUtils;
 
 @SuppressLint("InflateParams")
@@ -23,7 +23,7 @@ public class BaoBaoDetailFragment extends RootFragment {
 	 * Must be set before the view is created; a null item throws inside the try block and leaves
 	 * the layout unfilled.
 	 */
-	public JsonNode item = null;
+	public JsonData item = null;
 	public String title9 = null;
 	private Activity activity = null;
 
@@ -56,8 +56,8 @@ public class BaoBaoDetailFragment extends RootFragment {
 					+ " ~ " + this.item.getString("end_timestamp"));
 			// Here "target" is a nested node holding intro and notice, while web items read
 			// "target" as a URL string.
-			tv_info.setText(this.item.getNode("target").getString("intro"));
-			tv_notice.setText(this.item.getNode("target").getString("notice"));
+			tv_info.setText(this.item.getObject("target").getString("intro"));
+			tv_notice.setText(this.item.getObject("target").getString("notice"));
 
 			// set banner with image
 			String picture = this.item.getString("picture");

@@ -18,7 +18,7 @@ import com.sytevo.feast.androidv2.WebViewFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import rocks.wildmud.android.libs.JsonNode;
+import rocks.wildmud.android.libs.JsonData;
 import rocks.wildmud.android.libs.RocksUtils;
 import rocks.wildmud.android.libs.WListView;
 
@@ -29,7 +29,7 @@ import rocks.wildmud.android.libs.WListView;
 public class BaoBaoFragment extends RootFragment {
 
 	WListView listView = null;
-	JsonNode[] items = null;
+	JsonData[] items = null;
 	Activity activity = null;
 	public boolean loaded = false;
 	/**
@@ -39,13 +39,13 @@ public class BaoBaoFragment extends RootFragment {
 	List loadedImages = new ArrayList();
 
 	@Override
-	public void C() {
-		super.C();
+	public void onResume() {
+		super.onResume();
 		// Nothing to open until the request has filled items.
 		if( this.items == null ) return;
 		if( MainActivity.getInstance().itemId==-1 ) return;
 		if( 0 < this.items.length ){
-			JsonNode item = this.items[0];
+			JsonData item = this.items[0];
 			// Action 0 opens "target" as a URL in a web view; any other value opens the detail
 			// fragment with the whole item.
 			if( item.getInt("action")==0 ){
@@ -94,7 +94,7 @@ public class BaoBaoFragment extends RootFragment {
 
 			if( MainActivity.getInstance().itemId!=-1 ){
 				if( 0 < this.items.length ){
-					JsonNode item = this.items[0];
+					JsonData item = this.items[0];
 					if( item.getInt("action")==0 ){
 						WebViewFragment itemW = new WebViewFragment();
 						itemW.url = item.getString("target");

@@ -6,7 +6,7 @@ import com.sytevo.feast.androidv2.MainActivity;
 import com.sytevo.feast.androidv2.R;
 import com.sytevo.feast.androidv2.WebViewFragment;
 
-import rocks.wildmud.android.libs.JsonNode;
+import rocks.wildmud.android.libs.JsonData;
 import rocks.wildmud.android.libs.Request;
 import rocks.wildmud.android.libs.RequestCallback;
 import rocks.wildmud.android.libs.RocksUtils;
@@ -30,13 +30,13 @@ class HuaziRequestCallback implements RequestCallback {
 			try {
 				// The "huazi" array replaces items wholesale, and the refresh redraws the list
 				// from it.
-				this.fragment.items = new JsonNode(result).getNodeArray("huazi");
+				this.fragment.items = new JsonData(result).getArray("huazi");
 				this.fragment.listView.refresh();
 				// Unlike the other openers, this one looks up the item whose id equals itemId;
 				// with no match, itemId stays set.
 				if( MainActivity.getInstance().itemId!=-1 ){
 					for( int i=0; i<this.fragment.items.length; i++ ){
-						JsonNode item2 = this.fragment.items[i];
+						JsonData item2 = this.fragment.items[i];
 						if( item2.getInt("id")==MainActivity.getInstance().itemId ){
 							if( item2.getInt("action")==0 ){
 								WebViewFragment itemW = new WebViewFragment();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sytevo.feast.androidv2.WebViewFragment;
 
-import rocks.wildmud.android.libs.JsonNode;
+import rocks.wildmud.android.libs.JsonData;
 import rocks.wildmud.android.libs.Size;
 import rocks.wildmud.android.libs.WListSelectionListener;
 
@@ -20,7 +20,7 @@ class ItemClickListener implements WListSelectionListener {
 	public void onItemClick(View view, Size size) {
 		// size.height carries the tapped row index, and with no headers it maps directly onto
 		// items.
-		JsonNode item = fragment.items[size.height];
+		JsonData item = fragment.items[size.height];
 		// Action 0 opens "target" as a URL; any other value shows the item in
 		// BaoBaoDetailFragment.
 		if( item.getInt("action")==0 ){

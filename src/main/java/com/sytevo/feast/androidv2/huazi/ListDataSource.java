@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import com.sytevo.feast.androidv2.R;
 
-import rocks.wildmud.android.libs.JsonNode;
+import rocks.wildmud.android.libs.JsonData;
 import rocks.wildmud.android.libs.RocksUtils;
 import rocks.wildmud.android.libs.Size;
-import rocks.wildmud.android.libs.WListAdapter;
+import rocks.wildmud.android.libs.WListBaseAdapter;
 import rocks.wildmud.android.libs.WListDataSource;
 import rocks.wildmud.android.libs.WListView;
 
@@ -25,22 +25,22 @@ class ListDataSource implements WListDataSource {
 	}
 
 	@Override
-	public int getHeaderCount(WListAdapter size) {
+	public int getSectionCount(WListBaseAdapter size) {
 		return 0;
 	}
 
 	@Override
-	public int getRowCount(WListAdapter size, int section) {
+	public int getRowCount(WListBaseAdapter size, int section) {
 		return this.fragment.items == null ? 0 : this.fragment.items.length;
 	}
 
 	@Override
-	public View getHeaderView(WListView listView, View view, int section) {
+	public View getSectionView(WListView listView, View view, int section) {
 		return null;
 	}
 
 	@Override
-	public View getCellView(WListView listView, View view, Size size) {
+	public View getRowView(WListView listView, View view, Size size) {
 		// Caps the tracked image views: at 20 or more, trimImages runs before another one is
 		// added.
 		if( this.fragment.loadedImages.size()>=20)
@@ -65,7 +65,7 @@ class ListDataSource implements WListDataSource {
 		}
 		
 		try {
-			JsonNode cellItem = this.fragment.items[size.height];
+			JsonData cellItem = this.fragment.items[size.height];
 
 			// Reassigned on every bind, while durationView is set only when the view is first
 			// inflated.

@@ -7,24 +7,24 @@ import android.widget.TextView;
 
 import com.sytevo.feast.androidv2.R;
 
-import rocks.wildmud.android.libs.CellAdapter;
-import rocks.wildmud.android.libs.CellDataSource;
 import rocks.wildmud.android.libs.JsonData;
 import rocks.wildmud.android.libs.RocksUtils;
 import rocks.wildmud.android.libs.Size;
+import rocks.wildmud.android.libs.WListBaseAdapter;
+import rocks.wildmud.android.libs.WListDataSource;
 import rocks.wildmud.android.libs.WListView;
 
-class BenefitGridSource implements CellDataSource {
+class BenefitGridSource implements WListDataSource {
 	BenefitGridSource(MainFragment fragment) { super(); this.fragment = fragment; }
 	final MainFragment fragment;
 	
 	@Override
-	public int a(CellAdapter p1) {
+	public int getSectionCount(WListBaseAdapter p1) {
 		return 0;
 	}
 	
 	@Override
-	public int a(CellAdapter p1, int p2) { // three items per row
+	public int getRowCount(WListBaseAdapter p1, int p2) { // three items per row
 		if (fragment.benefitItems != null)
 			Log.e("mDatas", fragment.benefitItems.length+"");
 		// Rows hold three items: 7 items give ceil(7 / 3) = 3 rows, the last showing one item and
@@ -33,12 +33,12 @@ class BenefitGridSource implements CellDataSource {
 	}
 	
 	@Override
-	public View a(WListView p1, View p2, int p3) {
+	public View getSectionView(WListView p1, View p2, int p3) {
 		return null;
 	}
 	
 	@Override
-	public View a(WListView p1, View p2, Size p3) { // get cell view
+	public View getRowView(WListView p1, View p2, Size p3) { // get cell view
 		// Once adViews holds 20 or more views, trimImages runs before another cell is bound.
 		if (fragment.adViews.size() >= 20)
 			fragment.trimImages();

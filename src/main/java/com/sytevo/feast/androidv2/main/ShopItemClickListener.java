@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.sytevo.feast.androidv2.shop.ShopDetailFragment;
 
-import rocks.wildmud.android.libs.CellSelectionListener;
 import rocks.wildmud.android.libs.JsonData;
 import rocks.wildmud.android.libs.Size;
+import rocks.wildmud.android.libs.WListSelectionListener;
 
-class ShopItemClickListener implements CellSelectionListener {
+class ShopItemClickListener implements WListSelectionListener {
 	final MainListFragment fragment;
 	ShopItemClickListener(MainListFragment fragment) {
 		super();
@@ -16,7 +16,7 @@ class ShopItemClickListener implements CellSelectionListener {
 	}
 	
 	@Override
-	public void a(View p1, Size p2) {
+	public void onItemClick(View p1, Size p2) {
 		try {
 		    ShopDetailFragment detailFragment = new ShopDetailFragment();
 			// p2.height is the tapped row in shopList. Any failure, such as categories not yet

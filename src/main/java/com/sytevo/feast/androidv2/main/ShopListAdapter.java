@@ -9,14 +9,14 @@ import com.sytevo.feast.androidv2.GPSTracker;
 import com.sytevo.feast.androidv2.MainActivity;
 import com.sytevo.feast.androidv2.R;
 
-import rocks.wildmud.android.libs.CellAdapter;
-import rocks.wildmud.android.libs.CellDataSource;
 import rocks.wildmud.android.libs.JsonData;
 import rocks.wildmud.android.libs.RocksUtils;
 import rocks.wildmud.android.libs.Size;
+import rocks.wildmud.android.libs.WListBaseAdapter;
+import rocks.wildmud.android.libs.WListDataSource;
 import rocks.wildmud.android.libs.WListView;
 
-class ShopListAdapter implements CellDataSource {
+class ShopListAdapter implements WListDataSource {
 	final MainListFragment fragment;
 	ShopListAdapter(MainListFragment fragment) {
 		super();
@@ -24,22 +24,22 @@ class ShopListAdapter implements CellDataSource {
 	}
 	
 	@Override
-	public int a(CellAdapter p1) {
+	public int getSectionCount(WListBaseAdapter p1) {
 		return 0;
 	}
 	
 	@Override
-	public int a(CellAdapter p1, int p2) {
+	public int getRowCount(WListBaseAdapter p1, int p2) {
 		return fragment.shopList == null ? 0 : fragment.shopList.size();
 	}
 	
 	@Override
-	public View a(WListView p1, View p2, int p3) {
+	public View getSectionView(WListView p1, View p2, int p3) {
 		return null;
 	}
 	
 	@Override
-	public View a(WListView p1, View p2, Size p3) {
+	public View getRowView(WListView p1, View p2, Size p3) {
 		if (fragment.adViews.size() >= 20)
 			fragment.trimImages();
 		

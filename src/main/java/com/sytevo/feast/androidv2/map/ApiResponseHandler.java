@@ -36,9 +36,9 @@ class ApiResponseHandler implements RequestCallback {
                 fragment.loading = true;
 
                 if(fragment.shops.length() == 0){
-                    RocksUtils.showTwoButtonDialog(fragment.m(),null,
+                    RocksUtils.showTwoButtonDialog(fragment.getActivity(),null,
                             "查無店家資訊",
-                            fragment.a(R.string.error_ok),null, null, null).show();
+                            fragment.getString(R.string.error_ok),null, null, null).show();
                 }
 
             }catch(Exception e){
@@ -48,8 +48,8 @@ class ApiResponseHandler implements RequestCallback {
 
         if(status == Request.Status.Fail){
 
-            RocksUtils.showTwoButtonDialog(fragment.m(),null, fragment.a(R.string.error_network),
-                    fragment.a(R.string.error_ok), null, null, null).show();
+            RocksUtils.showTwoButtonDialog(fragment.getActivity(),null, fragment.getString(R.string.error_network),
+                    fragment.getString(R.string.error_ok), null, null, null).show();
         }
 
         // The dialog stays up through the Finished and Fail handling and is dismissed only on End.

@@ -2,13 +2,13 @@ package com.sytevo.feast.androidv2.map;
 
 import android.location.Location;
 
-import com.google.android.gms.maps.h;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 
 /**
  * Starts a new fetch when the map centre drifts more than 2000 m from fragment.lastLocation.
  */
-class MapCameraListener implements h{
+class MapCameraListener implements GoogleMap.OnCameraChangeListener{
     final MapFragment fragment;
 
     MapCameraListener(MapFragment fragment) {
@@ -16,11 +16,11 @@ class MapCameraListener implements h{
     }
 
     @Override
-    public void a(CameraPosition position) {
+    public void onCameraChange(CameraPosition position) {
 
         Location currentLocation = new Location("-");
-        currentLocation.setLatitude(position.a.a);
-        currentLocation.setLongitude(position.a.b);
+        currentLocation.setLatitude(position.target.latitude);
+        currentLocation.setLongitude(position.target.longitude);
 
 
 
@@ -31,7 +31,7 @@ class MapCameraListener implements h{
             // lastLocation is moved before loading. Later camera moves then measure from the new
             // centre and do not refire right away.
             fragment.lastLocation = currentLocation;
-            fragment.loadNearbyShops(position.a.a,position.a.b);
+            fragment.loadNearbyShops(position.target.latitude,position.target.longitude);
         }
 
 

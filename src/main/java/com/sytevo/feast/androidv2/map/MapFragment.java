@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.r;
+import com.google.android.gms.maps.MapsInitializer;
 import com.sytevo.feast.androidv2.ApiClient;
 import com.sytevo.feast.androidv2.AppUtils;
 import com.sytevo.feast.androidv2.GPSTracker;
@@ -31,7 +31,7 @@ import rocks.wildmud.android.libs.RocksUtils;
 public class MapFragment extends RootFragment {
 
     private MapView mapView;
-    com.google.android.gms.maps.c map;
+    com.google.android.gms.maps.GoogleMap map;
     JSONArray shops;
     boolean firstLoad = true;
     Location lastLocation;
@@ -48,10 +48,10 @@ public class MapFragment extends RootFragment {
     private void loadMarkers(boolean refresh){
 
 
-        map.a();
+        map.clear();
 
 
-        com.google.android.gms.maps.model.d latLngBuilder = new com.google.android.gms.maps.model.d();
+        com.google.android.gms.maps.model.LatLngBounds.Builder latLngBuilder = new com.google.android.gms.maps.model.LatLngBounds.Builder();
         for (int i = 0; i < shops.length(); i++) {
             try {
                 JSONObject shop = shops.getJSONObject(i);
@@ -78,74 +78,74 @@ public class MapFragment extends RootFragment {
                     }
                 }
 
-                latLngBuilder.a(map.a(
-                        new MarkerOptions().a(location).a(markerName)
-                                .b(shop.getString("address"))).
-                        a());
+                latLngBuilder.include(map.addMarker(
+                        new MarkerOptions().position(location).title(markerName)
+                                .snippet(shop.getString("address"))).
+                        getPosition());
             }catch(Exception e){
                 e.printStackTrace();
             }
         }
 
 
-        map.a(new MarkerClickListener(this));
-        map.a(new MyLocationChangeListener(this));
-        map.a(new MyLocationButtonListener(this));
+        map.setOnInfoWindowClickListener(new MarkerClickListener(this));
+        map.setOnMyLocationChangeListener(new MyLocationChangeListener(this));
+        map.setOnMapLoadedCallback(new MyLocationButtonListener(this));
 
     }
 
 
     @Override
-    public void C() {
-        super.C();
-        mapView.a();
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
     }
 
     @Override
-    public void D() {
-        super.D();
-        mapView.b();
+    public void onPause() {
+        super.onPause();
+        mapView.onPause();
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onDestroy() {
+        super.onDestroy();
         // mapView is still null if the view was never created, so it is checked before use.
         if(mapView!=null)
-            mapView.c();
+            mapView.onDestroy();
 
 
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_map, container, false);
 
-        AppUtils.trackPageView(m(),"MapVC");
+        AppUtils.trackPageView(getActivity(),"MapVC");
 
         this.showBack = true;
         this.title = "食在附近";
 
 
         mapView = (MapView) view.findViewById(R.id.map);
-        mapView.a(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
 
-        mapView.a();
+        mapView.onResume();
 
-        r.a(m());
+        MapsInitializer.initialize(getActivity());
 
         map = mapView.getMap();
 
-        map.a(true);
+        map.setMyLocationEnabled(true);
 
-        map.a(new MapCameraListener(this));
+        map.setOnCameraChangeListener(new MapCameraListener(this));
 
 
 
         // lastLocation records the starting point. MapCameraListener measures its 2 km threshold
         // from this point.
-        final GPSTracker gpsTracker = new GPSTracker(m());
+        final GPSTracker gpsTracker = new GPSTracker(getActivity());
 
         lastLocation = new Location("pp");
         lastLocation.setLatitude(gpsTracker.getLatitude());
@@ -161,8 +161,8 @@ public class MapFragment extends RootFragment {
 
     public void loadNearbyShops(double latitude,double longitude){
         // The dialog shown here is dismissed by ApiResponseHandler once the request reports End.
-        final ProgressDialog dialog = RocksUtils.createProgressDialog(m(),
-                a(R.string.singup_processing));
+        final ProgressDialog dialog = RocksUtils.createProgressDialog(getActivity(),
+                getString(R.string.singup_processing));
         dialog.show();
 
         HashMap<String, String> params = new HashMap<String, String>();
@@ -177,23 +177,23 @@ public class MapFragment extends RootFragment {
 
 
     @Override
-    public void a(int requestCode,
+    public void onRequestPermissionsResult(int requestCode,
                   String permissions[], int[] grantResults) {
-        super.a(requestCode, permissions, grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
 
 
-        super.d(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
 
-        mapView.d();
+        mapView.onLowMemory();
     }
 
 

@@ -1,17 +1,18 @@
 package com.sytevo.feast.androidv2.map;
 
-import com.google.android.gms.maps.i;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 import com.sytevo.feast.androidv2.shop.ShopDetailFragment;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import rocks.wildmud.android.libs.JsonModel;
+import rocks.wildmud.android.libs.JsonData;
 
 /**
- * Finds the shop behind a tapped marker by coordinates and name, then opens its detail page.
+ * Finds the shop behind a tapped marker by coordinates and title, then opens its detail page.
  */
-class MarkerClickListener implements i{
+class MarkerClickListener implements GoogleMap.OnInfoWindowClickListener{
     final MapFragment fragment;
 
     MarkerClickListener(MapFragment fragment) {
@@ -20,7 +21,7 @@ class MarkerClickListener implements i{
     }
 
     @Override
-    public void a(com.google.android.gms.maps.model.e marker) {
+    public void onInfoWindowClick(Marker marker) {
             try {
                 for (int i = 0; i < fragment.shops.length(); i++) {
                     JSONObject shop = fragment.shops.getJSONObject(i);
@@ -29,12 +30,16 @@ class MarkerClickListener implements i{
                     try {
                         double latitude = Double.valueOf(shop.getString("latitude"));
                         double longitude = Double.valueOf(shop.getString("longitude"));
+                        // The title as MapFragment makes it: name-branch for a single named branch.
+                        JSONArray locations = shop.getJSONArray("location");
+                        String branch = locations.length() > 0 ? locations.getJSONObject(0).getString("location") : "";
+                        String title = locations.length() == 1 && branch.length() > 0 && !branch.equals(shop.getString("name")) ? shop.getString("name") + "-" + branch : shop.getString("name");
 
                         // Doubles are compared with ==. The match relies on the marker position
                         // holding exactly the values parsed here.
-                        if (marker.a().a == latitude &&
-                                marker.a().b == longitude &&
-                                marker.b().equals(shop.getString("name"))) {
+                        if (marker.getPosition().latitude == latitude &&
+                                marker.getPosition().longitude == longitude &&
+                                marker.getTitle().equals(title)) {
 
                             ShopDetailFragment shopDetailFragment = new ShopDetailFragment();
 
@@ -45,16 +50,16 @@ class MarkerClickListener implements i{
                             JSONObject newLocation = new JSONObject();
 
                             newLocation.put("zip", shop.getString("zip"));
-                            newLocation.put("latitude", marker.a().a);
-                            newLocation.put("longitude", marker.a().b);
+                            newLocation.put("latitude", marker.getPosition().latitude);
+                            newLocation.put("longitude", marker.getPosition().longitude);
                             newLocation.put("address", shop.getString("address"));
                             newLocation.put("tel", shop.getString("tel"));
                             newLocation.put("hours", shop.getString("hours"));
-                            newLocation.put("location", shop.getString("location"));
+                            newLocation.put("location", branch);
 
                             array.put(newLocation);
 
-                            JsonModel data = new JsonModel(shop.toString());
+                            JsonData data = new JsonData(shop.toString());
 
                             data.put("location", array);
 

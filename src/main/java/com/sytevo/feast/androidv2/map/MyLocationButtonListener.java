@@ -7,8 +7,8 @@ import android.location.Criteria;
 import android.location.Location;
 import android.location.LocationManager;
 
-import com.google.android.gms.maps.a_2;
-import com.google.android.gms.maps.j;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 import org.json.JSONObject;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Chooses a camera target in this order: the location from fragment.map, the last GPS fix, the
  * last fix of the best enabled coarse provider, then shop coordinates.
  */
-class MyLocationButtonListener implements j {
+class MyLocationButtonListener implements GoogleMap.OnMapLoadedCallback {
     final MapFragment fragment;
 
     MyLocationButtonListener(MapFragment fragment) {
@@ -26,8 +26,8 @@ class MyLocationButtonListener implements j {
     }
 
     @Override
-    public void a() {
-        Location location = fragment.map.b();
+    public void onMapLoaded() {
+        Location location = fragment.map.getMyLocation();
 
 
         LatLng currentLocation = null;
@@ -35,7 +35,7 @@ class MyLocationButtonListener implements j {
             currentLocation = new LatLng(location.getLatitude(), location.getLongitude());
         }else {
 
-            LocationManager lm = (LocationManager) fragment.m().
+            LocationManager lm = (LocationManager) fragment.getActivity().
                     getSystemService(Context.LOCATION_SERVICE);
 
             // Returns null when GPS holds no cached fix.
@@ -51,9 +51,9 @@ class MyLocationButtonListener implements j {
 
                 // getLastKnownLocation needs fine or coarse location permission. Without either,
                 // the method returns and the camera stays where it is.
-                if (android.support.v4.app.a.a(fragment.m(), Manifest.permission.ACCESS_FINE_LOCATION) !=
+                if (android.support.v4.app.ActivityCompat.checkSelfPermission(fragment.getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) !=
                         PackageManager.PERMISSION_GRANTED &&
-                        android.support.v4.app.a.a(fragment.m(), Manifest.permission.ACCESS_COARSE_LOCATION) !=
+                        android.support.v4.app.ActivityCompat.checkSelfPermission(fragment.getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) !=
                                 PackageManager.PERMISSION_GRANTED)
                     return;
 
@@ -91,20 +91,20 @@ class MyLocationButtonListener implements j {
 
         }
 
-        a_2 cameraUpdate;
+        CameraUpdate cameraUpdate;
 
 
 
         // Only the first tap that finds a location moves the camera there. Later taps, or taps
         // with no location found, go back to lastLocation, the last fetch point.
         if(currentLocation != null && fragment.firstLoad){
-             cameraUpdate = com.google.android.gms.maps.b.a(currentLocation, 14.0F);
-            fragment.map.b(cameraUpdate);
+             cameraUpdate = com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(currentLocation, 14.0F);
+            fragment.map.animateCamera(cameraUpdate);
             fragment.firstLoad = false;
         }else{
-            cameraUpdate = com.google.android.gms.maps.b.a(new LatLng(fragment.
+            cameraUpdate = com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(fragment.
                     lastLocation.getLatitude(), fragment.lastLocation.getLongitude()), 14.0F);
-            fragment.map.b(cameraUpdate);
+            fragment.map.animateCamera(cameraUpdate);
 
         }
 

@@ -2,13 +2,13 @@ package com.sytevo.feast.androidv2.map;
 
 import android.location.Location;
 
-import com.google.android.gms.maps.k;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
  * Receives location changes. It stores nothing and changes nothing on the fragment.
  */
-class MyLocationChangeListener implements k {
+class MyLocationChangeListener implements GoogleMap.OnMyLocationChangeListener {
     final MapFragment fragment;
 
     MyLocationChangeListener(MapFragment fragment) {
@@ -16,7 +16,7 @@ class MyLocationChangeListener implements k {
     }
 
     @Override
-    public void a(Location location) {
+    public void onMyLocationChange(Location location) {
 
         LatLng loc = new LatLng(location.getLatitude() , location.getLongitude());
 

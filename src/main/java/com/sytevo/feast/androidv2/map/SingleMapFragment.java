@@ -6,15 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.maps.MapView;
-import com.google.android.gms.maps.a_2;
+import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.r;
+import com.google.android.gms.maps.MapsInitializer;
 import com.sytevo.feast.androidv2.AppUtils;
 import com.sytevo.feast.androidv2.R;
 import com.sytevo.feast.androidv2.RootFragment;
 
-import rocks.wildmud.android.libs.JsonModel;
+import rocks.wildmud.android.libs.JsonData;
 
 /**
  * Shows a single shop. shop and detail must be assigned before the view is created. Otherwise the
@@ -24,35 +24,35 @@ public class SingleMapFragment extends RootFragment {
 
 
     private MapView mapView;
-    private com.google.android.gms.maps.c map;
+    private com.google.android.gms.maps.GoogleMap map;
 
-    public JsonModel shop;
-    public JsonModel detail;
+    public JsonData shop;
+    public JsonData detail;
 
     @Override
-    public void C() {
-        super.C();
-        mapView.a();
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
     }
 
     @Override
-    public void D() {
-        super.D();
-        mapView.b();
+    public void onPause() {
+        super.onPause();
+        mapView.onPause();
     }
 
     @Override
-    public void E() {
-        super.E();
-        mapView.c();
+    public void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_map, container, false);
 
-        AppUtils.trackPageView(m(),"StoreMapVC");
+        AppUtils.trackPageView(getActivity(),"StoreMapVC");
 
 
 
@@ -61,27 +61,27 @@ public class SingleMapFragment extends RootFragment {
 
         mapView = (MapView) view.findViewById(R.id.map);
 
-        mapView.a(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
 
-        mapView.a();
+        mapView.onResume();
 
 
-        r.a(m());
+        MapsInitializer.initialize(getActivity());
 
         map = mapView.getMap();
         try {
             // A bad coordinate string throws here and aborts the whole block, so neither the
             // marker nor the camera is set.
-            double latitude = Double.valueOf(shop.getText("latitude"));
-            double longitude = Double.valueOf(shop.getText("longitude"));
+            double latitude = Double.valueOf(shop.getString("latitude"));
+            double longitude = Double.valueOf(shop.getString("longitude"));
 
-            String markerName = detail.getText("name");
-            JsonModel[] locations = detail.getModelArray("location");
+            String markerName = detail.getString("name");
+            JsonData[] locations = detail.getArray("location");
 
             // The suffix is added when detail lists any location, but the suffix text comes from
             // shop. For example, name "A" and location "B" give "A-B".
             if (locations != null && locations.length > 0) {
-                String location = shop.getText("location");
+                String location = shop.getString("location");
                 if(location.length() > 0 && !location.equals(markerName)) {
                     markerName = markerName + "-" + location;
                 }
@@ -92,13 +92,13 @@ public class SingleMapFragment extends RootFragment {
 
 
 
-            MarkerOptions markerOptions = new MarkerOptions().a(location);
-            markerOptions.a(markerName);
-            markerOptions.b(shop.getText("address"));
+            MarkerOptions markerOptions = new MarkerOptions().position(location);
+            markerOptions.title(markerName);
+            markerOptions.snippet(shop.getString("address"));
 
-            map.a(markerOptions);
-            a_2 cameraUpdate = com.google.android.gms.maps.b.a(location, 14.0F);
-            map.a(cameraUpdate);
+            map.addMarker(markerOptions);
+            CameraUpdate cameraUpdate = com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(location, 14.0F);
+            map.moveCamera(cameraUpdate);
 
 
         }catch(Exception e){
@@ -109,15 +109,15 @@ public class SingleMapFragment extends RootFragment {
 
 
     @Override
-    public void d(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
 
 
-        super.d(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        mapView.d();
+        mapView.onLowMemory();
     }
 }

@@ -4,14 +4,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import rocks.wildmud.android.libs.JsonNode;
+import rocks.wildmud.android.libs.JsonData;
 
 class CallDialogListener implements DialogInterface.OnClickListener {
     
     final ServiceItemClickListener parent;
-    final JsonNode item;
+    final JsonData item;
     
-    CallDialogListener(ServiceItemClickListener parent, JsonNode item) {
+    CallDialogListener(ServiceItemClickListener parent, JsonData item) {
         this.parent = parent;
         this.item = item;
     }

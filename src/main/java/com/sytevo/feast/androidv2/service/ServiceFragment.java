@@ -16,7 +16,7 @@ import com.sytevo.feast.androidv2.RootFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import rocks.wildmud.android.libs.JsonNode;
+import rocks.wildmud.android.libs.JsonData;
 import rocks.wildmud.android.libs.RocksUtils;
 import rocks.wildmud.android.libs.WListView;
 
@@ -26,7 +26,7 @@ public class ServiceFragment extends RootFragment {
 	}
 
     WListView listView = null;
-    JsonNode[] services = null;
+    JsonData[] services = null;
     private Activity activity = null;
 
     public boolean loading2 = false;
@@ -40,7 +40,7 @@ public class ServiceFragment extends RootFragment {
     // Inflate the layout for this fragment
 	View rootview = inflater.inflate(R.layout.fragment_servcie, null);
 
-	AppUtils.addCustomEvents(getActivity(), "ServiceListVC");
+	AppUtils.trackPageView(getActivity(), "ServiceListVC");
 	
 	title = "產品服務";
 	activity = getActivity();

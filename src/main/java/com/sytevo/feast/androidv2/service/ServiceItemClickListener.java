@@ -8,16 +8,16 @@ import android.view.View;
 
 import com.sytevo.feast.androidv2.WebViewActivity;
 
-import rocks.wildmud.android.libs.IndexPath;
-import rocks.wildmud.android.libs.ItemSelectionListener;
-import rocks.wildmud.android.libs.JsonNode;
+import rocks.wildmud.android.libs.Size;
+import rocks.wildmud.android.libs.WListSelectionListener;
+import rocks.wildmud.android.libs.JsonData;
 import rocks.wildmud.android.libs.RocksUtils;
 
 /**
  * Dispatches a tapped service row by its "action" field: 0 opens its url in WebViewActivity, 1
  * launches or installs an app, 2 offers call or email.
  */
-class ServiceItemClickListener implements ItemSelectionListener {
+class ServiceItemClickListener implements WListSelectionListener {
     
     final ServiceFragment fragment;
     
@@ -26,10 +26,10 @@ class ServiceItemClickListener implements ItemSelectionListener {
     }
 
 	@Override
-	public void onItemSelected(View wListView, IndexPath item) {
+	public void onItemClick(View wListView, Size item) {
         
-    	// item.row indexes services directly because the adapter reports no groups.
-    	JsonNode svc = fragment.services[item.row];
+    	// item.height indexes services directly because the adapter reports no groups.
+    	JsonData svc = fragment.services[item.height];
 
         if(svc.getInt("action") == 0) {
             Intent intent = new Intent(

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import com.sytevo.feast.androidv2.R;
 
-import rocks.wildmud.android.libs.IndexPath;
-import rocks.wildmud.android.libs.JsonNode;
-import rocks.wildmud.android.libs.ListDataSource;
-import rocks.wildmud.android.libs.ListHost;
+import rocks.wildmud.android.libs.Size;
+import rocks.wildmud.android.libs.JsonData;
+import rocks.wildmud.android.libs.WListDataSource;
+import rocks.wildmud.android.libs.WListBaseAdapter;
 import rocks.wildmud.android.libs.WListView;
 
-class ServiceListAdapter implements ListDataSource {
+class ServiceListAdapter implements WListDataSource {
     
     final ServiceFragment fragment;
     
@@ -22,25 +22,25 @@ class ServiceListAdapter implements ListDataSource {
     }
 
 	@Override
-	public int getGroupCount(ListHost wListView) {
-		// With zero groups, rows are addressed only by item.row, matching the flat services array.
+	public int getSectionCount(WListBaseAdapter wListView) {
+		// With zero groups, rows are addressed only by item.height, matching the flat services array.
 		return 0;
 	}
 
 	@Override
-	public int getItemCount(ListHost wListView, int groupIndex) {
+	public int getRowCount(WListBaseAdapter wListView, int groupIndex) {
 		// services stays null until the request callback fills it, so the list is empty rather
 		// than failing before data arrives.
 		return (fragment.services == null) ? 0 : fragment.services.length;
 	}
 
 	@Override
-	public View getGroupView(WListView wListView, View groupView, int groupIndex) {
+	public View getSectionView(WListView wListView, View groupView, int groupIndex) {
 		return null;
 	}
 
 	@Override
-	public View getItemView(WListView wListView, View cellView, IndexPath item) {
+	public View getRowView(WListView wListView, View cellView, Size item) {
 
         // ListView recycling is ignored for the moment
         if(fragment.items.size() >= 20) {
@@ -55,11 +55,11 @@ class ServiceListAdapter implements ListDataSource {
         
         // Row 0 gets table_bg_1, the last row table_bg_3, others table_bg_2; with a single row,
         // table_bg_3 wins because the last-row check runs second.
-        int bg = (item.row==0) ? R.drawable.table_bg_1 : R.drawable.table_bg_2;
-        bg = (item.row == (fragment.services.length-1)) ? R.drawable.table_bg_3 : bg;
+        int bg = (item.height==0) ? R.drawable.table_bg_1 : R.drawable.table_bg_2;
+        bg = (item.height == (fragment.services.length-1)) ? R.drawable.table_bg_3 : bg;
         boxBg.setImageResource(bg);
         
-    	JsonNode svc = fragment.services[item.row];
+    	JsonData svc = fragment.services[item.height];
         btnItem.setText(svc.getString("name"));
         
 		return cellView;

@@ -8,17 +8,17 @@ import com.sytevo.feast.androidv2.R;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import rocks.wildmud.android.libs.JsonNode;
+import rocks.wildmud.android.libs.JsonData;
 import rocks.wildmud.android.libs.Request;
 import rocks.wildmud.android.libs.Request.Status;
-import rocks.wildmud.android.libs.RequestListener;
+import rocks.wildmud.android.libs.RequestCallback;
 import rocks.wildmud.android.libs.RocksUtils;
 
 /**
  * Handles the api_service response: Finished parses and shows the list, Fail shows a network
  * error, End dismisses the progress dialog.
  */
-class ServiceRequestCallback implements RequestListener {
+class ServiceRequestCallback implements RequestCallback {
 	
 	final ServiceFragment fragment;
 	final ProgressDialog dialog;
@@ -29,19 +29,19 @@ class ServiceRequestCallback implements RequestListener {
 	}
 
 	@Override
-	public void onRequestStatus(Request result, String responseString, Status status) {
+	public void onRequestComplete(Request result, String responseString, Status status) {
 		if(status == Status.Finished) {
             try {
                 try {
                     
-                    // Each array element is re-serialised and wrapped as its own JsonNode, one per
+                    // Each array element is re-serialised and wrapped as its own JsonData, one per
                     // list row.
                     JSONArray jobjs = new JSONArray(responseString);
                     int len = jobjs.length();
-                    fragment.services = new JsonNode[len];
+                    fragment.services = new JsonData[len];
 
                     for(int i=0; i<len; i++){
-                        fragment.services[i] = new JsonNode(jobjs.get(i).toString());
+                        fragment.services[i] = new JsonData(jobjs.get(i).toString());
                     }
                     
                 } catch (JSONException e1) {

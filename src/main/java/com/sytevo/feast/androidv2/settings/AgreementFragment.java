@@ -17,7 +17,7 @@ import com.sytevo.feast.androidv2.RootFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import rocks.wildmud.android.libs.JsonNode;
+import rocks.wildmud.android.libs.JsonData;
 import rocks.wildmud.android.libs.RocksUtils;
 import rocks.wildmud.android.libs.WListView;
 
@@ -27,7 +27,7 @@ public class AgreementFragment extends RootFragment {
 	}
 
     private WListView listView = null;
-    private JsonNode[] services = null;
+    private JsonData[] services = null;
     private Activity activity = null;
     private View view = null;
 
@@ -41,7 +41,7 @@ public class AgreementFragment extends RootFragment {
 
     View rootview = inflater.inflate(R.layout.fragment_agreement, null);
 
-	AppUtils.addCustomEvents(getActivity(), "ConsentVC");
+	AppUtils.trackPageView(getActivity(), "ConsentVC");
 
     // Kept so onResume can look up tv_agreement after the view exists.
     view = rootview;

@@ -14,7 +14,7 @@ import com.sytevo.feast.androidv2.RootFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import rocks.wildmud.android.libs.JsonNode;
+import rocks.wildmud.android.libs.JsonData;
 import rocks.wildmud.android.libs.WListView;
 
 public class BindCardFragment extends RootFragment {
@@ -23,7 +23,7 @@ public class BindCardFragment extends RootFragment {
 	}
 
     private WListView listView = null;
-    private JsonNode[] services = null;
+    private JsonData[] services = null;
     private Activity activity = null;
 
     public boolean loading4 = false;

@@ -6,7 +6,7 @@ import com.sytevo.feast.androidv2.R;
 
 import java.util.HashMap;
 
-import rocks.wildmud.android.libs.JsonResponse;
+import rocks.wildmud.android.libs.JsonData;
 import rocks.wildmud.android.libs.Request;
 import rocks.wildmud.android.libs.RequestCallback;
 import rocks.wildmud.android.libs.RocksUtils;
@@ -32,7 +32,7 @@ class BindCardResponseCallback implements RequestCallback {
 				// The progress dialog closes before parsing; BindCardSuccessListener shows it
 				// again.
 				dialog.dismiss();
-				JsonResponse result = new JsonResponse(response);
+				JsonData result = new JsonData(response);
 				// A false status comes with a server message in the error field.
 				if (!result.getBoolean("status")) {
 					RocksUtils.showSimpleDialog(parent.fragment.getActivity(), result.getString("error"), "好");

@@ -12,7 +12,7 @@ import com.sytevo.feast.androidv2.R;
 import java.util.HashMap;
 import java.util.regex.Pattern;
 
-import rocks.wildmud.android.libs.JsonResponse;
+import rocks.wildmud.android.libs.JsonData;
 import rocks.wildmud.android.libs.RocksUtils;
 
 /**
@@ -63,7 +63,7 @@ class BindCardSubmitListener implements View.OnClickListener {
 		params.put("id", id);
 		params.put("birthday", birthday);
 		// The token is read from the stored profile, so binding relies on a prior login.
-		JsonResponse profile = AppUtils.getProfile(fragment.getActivity());
+		JsonData profile = AppUtils.getProfile(fragment.getActivity());
 		params.put("token", profile.getString("token"));
 		params.put("password", password);
 		params.put("udid", Build.SERIAL);

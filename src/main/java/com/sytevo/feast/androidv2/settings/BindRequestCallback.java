@@ -29,10 +29,10 @@ BindRequestCallback(ModifyFragment fragment, View view, ProgressDialog dialog){
 public void onRequestComplete(Request request, String response, Request.Status status) {
 	if(status == Request.Status.Finished) {
 		JsonData data = new JsonData(response);
-		// Skipped when m() returns null, because its result is cast to Context for saving the
+		// Skipped when getActivity() is null, because its result is cast to Context for saving the
 		// profile.
-		if(data.has("status") && fragment.m() != null) {
-			AppUtils.saveProfile((Context) fragment.m(), data.getObject("user_info").toString());
+		if(data.has("status") && fragment.getActivity() != null) {
+			AppUtils.saveProfile((Context) fragment.getActivity(), data.getObject("user_info").toString());
 			
 			// The referral button appears only when user_info carries a share key.
 			if (data.getObject("user_info").has("share")) {

@@ -15,7 +15,7 @@ import com.sytevo.feast.androidv2.RootFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import rocks.wildmud.android.libs.JsonNode;
+import rocks.wildmud.android.libs.JsonData;
 import rocks.wildmud.android.libs.WListView;
 
 public class ChangeFragment extends RootFragment {
@@ -24,7 +24,7 @@ public class ChangeFragment extends RootFragment {
 	}
 
     private WListView listView = null;
-    private JsonNode[] services = null;
+    private JsonData[] services = null;
     private Activity activity = null;
 
     public boolean loading5 = false;
@@ -38,7 +38,7 @@ public class ChangeFragment extends RootFragment {
     // Layout must contain et_old_pwd, et_pwd and et_cpwd, or the lookups below return null.
     View rootview = inflater.inflate(R.layout.fragment_modify_pwd, null);
 
-	AppUtils.addCustomEvents(getActivity(), "PasswordVC");
+	AppUtils.trackPageView(getActivity(), "PasswordVC");
     
 	title = "修改密碼";
 	activity = getActivity();

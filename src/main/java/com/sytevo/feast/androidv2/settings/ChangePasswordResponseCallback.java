@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 
 import com.sytevo.feast.androidv2.R;
 
-import rocks.wildmud.android.libs.JsonResponse;
+import rocks.wildmud.android.libs.JsonData;
 import rocks.wildmud.android.libs.Request;
 import rocks.wildmud.android.libs.RequestCallback;
 import rocks.wildmud.android.libs.RocksUtils;
@@ -25,7 +25,7 @@ class ChangePasswordResponseCallback implements RequestCallback {
 	public void onRequestComplete(Request r, String response, Request.Status status) {
 		if (status == Request.Status.Finished) {
 			try {
-				JsonResponse result = new JsonResponse(response);
+				JsonData result = new JsonData(response);
 				// A false status shows the server's error text and keeps the user on the form.
 				if (!result.getBoolean("status")) {
 					RocksUtils.showSimpleDialog(parent.fragment.getActivity(), result.getString("error"), "好");

@@ -10,7 +10,7 @@ import com.sytevo.feast.androidv2.R;
 
 import java.util.HashMap;
 
-import rocks.wildmud.android.libs.JsonResponse;
+import rocks.wildmud.android.libs.JsonData;
 import rocks.wildmud.android.libs.RocksUtils;
 
 /**
@@ -67,7 +67,7 @@ class ChangePasswordSubmitListener implements View.OnClickListener {
 		params.put("npassword", newPassword);
 		params.put("password", oldPassword);
 		// The token comes from the stored profile, so the user must already be logged in.
-		JsonResponse profile = AppUtils.getProfile(fragment.getActivity());
+		JsonData profile = AppUtils.getProfile(fragment.getActivity());
 		params.put("token", profile.getString("token"));
 		ApiClient.post("api_change", params,
 			new ChangePasswordResponseCallback(this, dialog));

@@ -15,7 +15,7 @@ import com.sytevo.feast.androidv2.RootFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import rocks.wildmud.android.libs.JsonNode;
+import rocks.wildmud.android.libs.JsonData;
 import rocks.wildmud.android.libs.WListView;
 
 public class ForgetFragment extends RootFragment {
@@ -24,7 +24,7 @@ public class ForgetFragment extends RootFragment {
 	}
 
     private WListView listView = null;
-    private JsonNode[] services = null;
+    private JsonData[] services = null;
     private Activity activity = null;
 
     public boolean loading6 = false;
@@ -39,7 +39,7 @@ public class ForgetFragment extends RootFragment {
 	// silences that lint warning.
 	View rootview = inflater.inflate(R.layout.fragment_forget_pwd, null);
 		
-	AppUtils.addCustomEvents(getActivity(), "ForgetPasswordVC");
+	AppUtils.trackPageView(getActivity(), "ForgetPasswordVC");
 	
 	title = "忘記密碼";
 	activity = getActivity();

@@ -10,7 +10,7 @@ import com.sytevo.feast.androidv2.R;
 
 import java.util.HashMap;
 
-import rocks.wildmud.android.libs.JsonResponse;
+import rocks.wildmud.android.libs.JsonData;
 import rocks.wildmud.android.libs.RocksUtils;
 
 /**
@@ -39,7 +39,7 @@ class ForgetSubmitListener implements View.OnClickListener {
 		dialog.show();
 		HashMap params = new HashMap();
 		params.put("email", email);
-		JsonResponse profile = AppUtils.getProfile(fragment.getActivity());
+		JsonData profile = AppUtils.getProfile(fragment.getActivity());
 		// Without a stored profile, my_email is left out and the request is still sent.
 		if (profile != null) {
 			params.put("my_email", profile.getString("mail"));

@@ -15,7 +15,7 @@ import com.sytevo.feast.androidv2.RootFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import rocks.wildmud.android.libs.JsonNode;
+import rocks.wildmud.android.libs.JsonData;
 import rocks.wildmud.android.libs.WListView;
 
 public class LoginFragment extends RootFragment {
@@ -24,7 +24,7 @@ public class LoginFragment extends RootFragment {
 	}
 
     private WListView listView = null;
-    private JsonNode[] services = null;
+    private JsonData[] services = null;
     private Activity activity = null;
 
     public boolean loading7 = false;
@@ -38,7 +38,7 @@ public class LoginFragment extends RootFragment {
 
 	View rootview = inflater.inflate(R.layout.fragment_login, null);
 	
-	AppUtils.addCustomEvents(getActivity(), "LoginVC");
+	AppUtils.trackPageView(getActivity(), "LoginVC");
 	
     // tabBarVisible is read once here, so set it before the view is created; GONE also frees the
     // bar's space.

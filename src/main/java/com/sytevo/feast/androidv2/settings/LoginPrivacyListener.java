@@ -12,7 +12,7 @@ class LoginPrivacyListener implements View.OnClickListener {
 	public void onClick(View v) {
 		PrivacyFragment privacyFragment = new PrivacyFragment();
 		// Hides the tab bar on the privacy screen when it is opened from login.
-		privacyFragment.hasTabBar = false;
+		privacyFragment.tabBarVisible = false;
 		fragment.replaceFragment(privacyFragment, false);
 	}
 }

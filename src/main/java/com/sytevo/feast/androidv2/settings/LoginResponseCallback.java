@@ -10,7 +10,7 @@ import com.sytevo.feast.androidv2.wish.MagicLenGCM.GCMState;
 
 import java.util.HashMap;
 
-import rocks.wildmud.android.libs.JsonResponse;
+import rocks.wildmud.android.libs.JsonData;
 import rocks.wildmud.android.libs.Request;
 import rocks.wildmud.android.libs.RequestCallback;
 import rocks.wildmud.android.libs.RocksUtils;
@@ -31,7 +31,7 @@ class LoginResponseCallback implements RequestCallback {
 	public void onRequestComplete(Request r, String response, Request.Status status) {
 		if (status == Request.Status.Finished) {
 			try {
-				JsonResponse result = new JsonResponse(response);
+				JsonData result = new JsonData(response);
 				if (!result.getBoolean("status")) {
 					RocksUtils.showSimpleDialog(parent.fragment.getActivity(), result.getString("error"), "好");
 					return;
@@ -51,7 +51,7 @@ class LoginResponseCallback implements RequestCallback {
 					HashMap params = new HashMap();
 					params.put("id", gcm_id);
 					params.put("device", "android");
-					JsonResponse profile = AppUtils.getProfile(parent.fragment.getActivity());
+					JsonData profile = AppUtils.getProfile(parent.fragment.getActivity());
 					params.put("token", profile.getString("token"));
 					ApiClient.post("api_push_token", params, new PushTokenCallback(this));
 				}

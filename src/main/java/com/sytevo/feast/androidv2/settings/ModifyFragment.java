@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import rocks.wildmud.android.libs.JsonNode;
+import rocks.wildmud.android.libs.JsonData;
 import rocks.wildmud.android.libs.RocksUtils;
 import rocks.wildmud.android.libs.WListView;
 
@@ -28,7 +28,7 @@ public class ModifyFragment extends RootFragment {
 	}
 
     private WListView listView = null;
-    private JsonNode[] services = null;
+    private JsonData[] services = null;
     private Activity activity = null;
 
     public boolean loading8 = false;
@@ -41,7 +41,7 @@ public class ModifyFragment extends RootFragment {
 
     View rootview = inflater.inflate(R.layout.fragment_modify, null);
 
-	AppUtils.addCustomEvents(getActivity(), "UserInfoVC");
+	AppUtils.trackPageView(getActivity(), "UserInfoVC");
 	
 	title = "修改個人資訊";
 	activity = getActivity();
@@ -53,13 +53,13 @@ public class ModifyFragment extends RootFragment {
     
     // This single profile read drives both the prefilled fields and whether user info is requested
     // below.
-    JsonNode profile = AppUtils.getProfile(getActivity());
+    JsonData profile = AppUtils.getProfile(getActivity());
 
     ProgressDialog dialog = RocksUtils.createProgressDialog(getActivity(), getString(R.string.singup_processing));
     
-    // Hidden for every profile type; only type 2 profiles then request user info, passing rootview
+    // Shown for every profile type; type 2 profiles hide it and request user info, passing rootview
     // and the dialog to BindRequestCallback.
-    rootview.findViewById(R.id.btn_bind).setVisibility(View.INVISIBLE);
+    rootview.findViewById(R.id.btn_bind).setVisibility(View.VISIBLE);
     
     if(profile.getInt("type") == 2){
 

@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import com.sytevo.feast.androidv2.AppUtils;
 import com.sytevo.feast.androidv2.R;
 
-import rocks.wildmud.android.libs.JsonObject;
+import rocks.wildmud.android.libs.JsonData;
 import rocks.wildmud.android.libs.Request;
 import rocks.wildmud.android.libs.Request.Status;
 import rocks.wildmud.android.libs.RequestCallback;
@@ -22,7 +22,7 @@ class ModifyResponseHandler implements RequestCallback {
 	public void onRequestComplete(Request req, String content, Status status) {
 		if (status == Status.Finished) {
 			try {
-				JsonObject json = new JsonObject(content);
+				JsonData json = new JsonData(content);
 
 				if (!json.getBoolean("status")) {
 
@@ -33,7 +33,7 @@ class ModifyResponseHandler implements RequestCallback {
 					return;
 				}
 
-				JsonObject profile = AppUtils.getProfile(parent.fragment
+				JsonData profile = AppUtils.getProfile(parent.fragment
 						.getActivity());
 				// Only the name is written back to the stored profile.
 				profile.put("name", name);

@@ -15,7 +15,7 @@ import com.sytevo.feast.androidv2.RootFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import rocks.wildmud.android.libs.JsonObject;
+import rocks.wildmud.android.libs.JsonData;
 import rocks.wildmud.android.libs.WListView;
 
 /**
@@ -25,7 +25,7 @@ import rocks.wildmud.android.libs.WListView;
 public class RegisterFragment extends RootFragment {
 
 	private WListView listView = null;
-	private JsonObject[] menuItems = null;
+	private JsonData[] menuItems = null;
 	private Activity activity = null;
 
 	public boolean dirty = false;

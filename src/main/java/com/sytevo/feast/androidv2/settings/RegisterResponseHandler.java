@@ -10,7 +10,7 @@ import com.sytevo.feast.androidv2.wish.MagicLenGCM.GCMState;
 
 import java.util.HashMap;
 
-import rocks.wildmud.android.libs.JsonObject;
+import rocks.wildmud.android.libs.JsonData;
 import rocks.wildmud.android.libs.Request;
 import rocks.wildmud.android.libs.Request.Status;
 import rocks.wildmud.android.libs.RequestCallback;
@@ -24,7 +24,7 @@ class RegisterResponseHandler implements RequestCallback {
 	public void onRequestComplete(Request req, String content, Status status) {
 		if (status == Status.Finished) {
 			try {
-				JsonObject json = new JsonObject(content);
+				JsonData json = new JsonData(content);
 
 				if (!json.getBoolean("status")) {
 					RocksUtils.showSimpleDialog(parent.fragment.getActivity(),
@@ -37,7 +37,7 @@ class RegisterResponseHandler implements RequestCallback {
 				// This must come before the push-token post, which reads the token back from this
 				// saved profile.
 				AppUtils.saveProfile(parent.fragment.getActivity(), (json
-						.getJsonObject("user_info")).toString());
+						.getObject("user_info")).toString());
 				
 				// Register the push token for the newly created account
 				MagicLenGCM gcm = new MagicLenGCM(parent.fragment.getActivity());

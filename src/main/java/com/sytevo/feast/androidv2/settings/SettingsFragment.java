@@ -16,13 +16,13 @@ import com.sytevo.feast.androidv2.RootFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import rocks.wildmud.android.libs.JsonObject;
+import rocks.wildmud.android.libs.JsonData;
 import rocks.wildmud.android.libs.WListView;
 
 public class SettingsFragment extends RootFragment {
 
 	private WListView listView = null;
-	private JsonObject[] menuItems = null;
+	private JsonData[] menuItems = null;
 	private Activity activity = null;
 
 	public boolean dirty = false;

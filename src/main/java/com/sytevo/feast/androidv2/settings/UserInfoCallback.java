@@ -2,7 +2,7 @@ package com.sytevo.feast.androidv2.settings;
 
 import com.sytevo.feast.androidv2.AppUtils;
 
-import rocks.wildmud.android.libs.JsonResponse;
+import rocks.wildmud.android.libs.JsonData;
 import rocks.wildmud.android.libs.Request;
 import rocks.wildmud.android.libs.RequestCallback;
 import rocks.wildmud.android.libs.RocksUtils;
@@ -19,7 +19,7 @@ class UserInfoCallback implements RequestCallback {
 	@Override
 	public void onRequestComplete(Request r, String response, Request.Status status) {
 		if (status == Request.Status.Finished) {
-			JsonResponse result = new JsonResponse(response);
+			JsonData result = new JsonData(response);
 			// On a false status the fragment stack stays as it is; End still closes the dialog.
 			if (!result.getBoolean("status")) {
 				return;

@@ -24,7 +24,7 @@ public void onClick(View v) {
 		if(dataObj.getInt("action") == 0) {
 			String url = dataObj.getString("picture");
 			Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-			adapter.fragment.a(browser);
+			adapter.fragment.startActivity(browser);
 		}
 	} catch(Exception e) {
 		//do nothing;

@@ -30,8 +30,8 @@ class CallClickListener implements View.OnClickListener {
         // On API 23+ CALL_PHONE is a runtime permission. Without a grant this click only sends the
         // request and shows no dialog, so the user must tap again. Request code 111 must match the
         // code the result handler checks.
-        if ((Build.VERSION.SDK_INT >= 23) && (ContextCompat.checkSelfPermission(fragment.m(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED)) {
-            ActivityCompat.requestPermissions(fragment.m(),
+        if ((Build.VERSION.SDK_INT >= 23) && (ContextCompat.checkSelfPermission(fragment.getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED)) {
+            ActivityCompat.requestPermissions(fragment.getActivity(),
                     new String[]{Manifest.permission.CALL_PHONE},
                     111);
         } else {
@@ -40,7 +40,7 @@ class CallClickListener implements View.OnClickListener {
                     "撥打以下電話",
                     displayPhone,
                     "取消",
-                    fragment.a(R.string.error_ok),
+                    fragment.getString(R.string.error_ok),
                     null,
                     new ConfirmCallListener(this));
             dialog.show();

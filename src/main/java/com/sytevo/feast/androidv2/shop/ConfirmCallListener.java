@@ -18,7 +18,7 @@ class ConfirmCallListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + this.listener.phoneNumber));
-        listener.fragment.a(intent);
+        listener.fragment.startActivity(intent);
     }
 
 }

@@ -18,6 +18,6 @@ class DialPhoneListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + detail.phone));
-        detail.fragment.a(intent);
+        detail.fragment.startActivity(intent);
     }
 }

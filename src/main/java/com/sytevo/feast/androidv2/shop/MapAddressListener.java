@@ -5,14 +5,14 @@ import android.view.View;
 
 import com.sytevo.feast.androidv2.R;
 
-import rocks.wildmud.android.libs.DataItem;
+import rocks.wildmud.android.libs.JsonData;
 import rocks.wildmud.android.libs.RocksUtils;
 
 class MapAddressListener implements View.OnClickListener {
     final ShopDetailFragment fragment;
-    final DataItem info;
+    final JsonData info;
 
-    MapAddressListener(final ShopDetailFragment fragment, final DataItem info) {
+    MapAddressListener(final ShopDetailFragment fragment, final JsonData info) {
         this.fragment = fragment;
         this.info = info;
     }
@@ -25,7 +25,7 @@ class MapAddressListener implements View.OnClickListener {
     public void onClick(View v) {
         AlertDialog dialog = RocksUtils.showTwoButtonDialog(fragment.activity, "在地圖開啟以下地址", info.getString("address"),
                 "取消",
-                fragment.a(R.string.error_ok), null,
+                fragment.getString(R.string.error_ok), null,
                 new OpenMapListener(this));
         dialog.show();
     }

@@ -2,14 +2,14 @@ package com.sytevo.feast.androidv2.shop;
 
 import android.view.View;
 
-import rocks.wildmud.android.libs.ItemClickListener;
+import rocks.wildmud.android.libs.WListSelectionListener;
 import rocks.wildmud.android.libs.JsonData;
 import rocks.wildmud.android.libs.Size;
 
 /**
  * Opens the detail screen for a tapped search result. s.height is the row index into shops.
  */
-class SearchItemClickListener implements ItemClickListener {
+class SearchItemClickListener implements WListSelectionListener {
 	final SearchShopListFragment fragment;
 	SearchItemClickListener(SearchShopListFragment fragment){
 		this.fragment = fragment;

@@ -18,16 +18,16 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import rocks.wildmud.android.libs.RocksUtils;
-import rocks.wildmud.android.libs.WListAdapter;
-import rocks.wildmud.android.libs.WListIndexPath;
-import rocks.wildmud.android.libs.WListSection;
+import rocks.wildmud.android.libs.Size;
+import rocks.wildmud.android.libs.WListBaseAdapter;
+import rocks.wildmud.android.libs.WListDataSource;
 import rocks.wildmud.android.libs.WListView;
 
 /**
  * List adapter for shop search results. When a location fix is known, it shows the nearest
  * branch's address and its distance.
  */
-class SearchShopAdapter implements WListAdapter {
+class SearchShopAdapter implements WListDataSource {
     final SearchShopListFragment searchFragment;
 
     /**
@@ -38,28 +38,28 @@ class SearchShopAdapter implements WListAdapter {
     }
 
     @Override
-    public int getHeaderCount(WListSection type) {
+    public int getSectionCount(WListBaseAdapter type) {
         return 0;
     }
 
     @Override
-    public int getRowCount(WListSection type, int listRow) {
+    public int getRowCount(WListBaseAdapter type, int listRow) {
         // A null shops array gives an empty list instead of throwing.
         return (searchFragment.shops == null) ? 0 : searchFragment.shops.length();
     }
 
     @Override
-    public View getHeaderView(WListView wListView, View view, int i) {
+    public View getSectionView(WListView wListView, View view, int i) {
         return null;
     }
 
     @Override
-    public View getRowView(WListView wListView, View view, WListIndexPath row) {
+    public View getRowView(WListView wListView, View view, Size row) {
 
         // This is checked before binding. Every bind below appends one icon view, so the count
         // grows with each row shown, recycled rows included.
         if (searchFragment.items.size() >= 20) {
-            searchFragment.a();
+            searchFragment.trimImages();
         }
 
         SearchShopViewHolder viewHolder = null;
@@ -67,7 +67,7 @@ class SearchShopAdapter implements WListAdapter {
         // A null view means there is nothing to recycle, so the cell is inflated and its child
         // views are cached in the tag. Otherwise the cached holder is reused.
         if (view == null) {
-            LayoutInflater inflater = searchFragment.m().getLayoutInflater();
+            LayoutInflater inflater = searchFragment.getActivity().getLayoutInflater();
             view = inflater.inflate(R.layout.cell_list_store_item, null);
 
             ImageView iconView = (ImageView) view.findViewById(R.id.img_icon);
@@ -86,7 +86,7 @@ class SearchShopAdapter implements WListAdapter {
         }
 
         try {
-            JSONObject cardObj = searchFragment.shops.getJSONObject(row.row);
+            JSONObject cardObj = searchFragment.shops.getJSONObject(row.height);
             // sdate and edate are in seconds, but Date takes milliseconds, so 1500 becomes
             // 1500000.
             long beginTime = Long.valueOf(cardObj.getLong("sdate")) * 1000;

@@ -46,9 +46,9 @@ public class SearchShopListFragment extends RootFragment {
 	 * receives the dialog and the results.
 	 */
 	protected void recycleImages() {
-    	final ProgressDialog dialog = RocksUtils.createProgressDialog(activity, a(R.string.singup_processing));
+    	final ProgressDialog dialog = RocksUtils.createProgressDialog(activity, getString(R.string.singup_processing));
     	dialog.show();
-    	Map params = new HashMap();
+    	HashMap params = new HashMap();
     	// An empty or null keyword adds no q parameter, so the query is not filtered by text.
     	if(keyword != null && keyword.length() > 0) {
     		params.put("q", keyword);
@@ -61,9 +61,9 @@ public class SearchShopListFragment extends RootFragment {
 
 	}
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_baobao, null);
-		activity = m();
+		activity = getActivity();
 		this.title = "美味特搜";
 		this.showBack = true;
 		

@@ -41,7 +41,7 @@ class SearchShopPagerAdapter extends PagerAdapter {
      */
     @Override
     public Object instantiateItem(View collection, final int position) {
-        LayoutInflater inflater = searchFragment.m().getLayoutInflater();
+        LayoutInflater inflater = searchFragment.getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.item_image, null);
 
         ImageView contentImageView = (ImageView) view.findViewById(R.id.imageView);
@@ -97,5 +97,5 @@ class SearchShopPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void b(View container) {}
+    public void finishUpdate(View container) {}
 }

@@ -33,7 +33,7 @@ class SearchShopPagerClickListener implements View.OnClickListener {
                 // The result's "picture" value is used as the URI to view.
                 String url = cardObj.getString("picture");
                 Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                adapter.searchFragment.a(webIntent);
+                adapter.searchFragment.startActivity(webIntent);
             }
         } catch (Exception e) {
             // nothing to do

@@ -47,7 +47,7 @@ class SearchShopResponseHandler implements RequestCallback {
                 // An empty result shows the no-data dialog and returns without refreshing the
                 // list.
                 if (searchFragment.shops.length() <= 0) {
-                    RocksUtils.showMessageDialog(searchFragment.m(),
+                    RocksUtils.showMessageDialog(searchFragment.getActivity(),
                             "查無資料",
                             new SearchShopNoDataDialogListener(this), "確認");
                     return;
@@ -121,7 +121,7 @@ class SearchShopResponseHandler implements RequestCallback {
             } catch (Exception e) {
                 e.printStackTrace();
                 // The button on this dialog returns to the previous screen.
-                RocksUtils.showMessageDialog(searchFragment.m(),
+                RocksUtils.showMessageDialog(searchFragment.getActivity(),
                         "查無資料",
                         new SearchShopRetryListener(this), "確認");
             }
@@ -132,8 +132,8 @@ class SearchShopResponseHandler implements RequestCallback {
             progressDialog.dismiss();
 
             RocksUtils.showTwoButtonDialog(searchFragment.activity,
-                    null, searchFragment.a(R.string.error_network),
-                    searchFragment.a(R.string.error_ok),
+                    null, searchFragment.getString(R.string.error_network),
+                    searchFragment.getString(R.string.error_ok),
                     null,
                     new SearchShopErrorDialogListener(this),
                     null).show();

@@ -50,7 +50,7 @@ public void finishUpdate(View container) {
 @Override
 public Object instantiateItem(View collection, int position) {
 	// Each page is a fresh view, and that view itself is returned as the page key.
-	View v = this.fragment.m().getLayoutInflater().inflate(R.layout.item_image, null);
+	View v = this.fragment.getActivity().getLayoutInflater().inflate(R.layout.item_image, null);
 	ImageView iv = (ImageView)v.findViewById(R.id.imageView);
 	iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
 	iv.setClickable(true);

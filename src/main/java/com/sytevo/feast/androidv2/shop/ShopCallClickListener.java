@@ -26,7 +26,7 @@ class ShopCallClickListener implements View.OnClickListener {
         RocksUtils.showTwoButtonDialog(fragment.activity,
                 "撥打以下電話", name + "\n" + phone,
                 "取消",
-                fragment.a(R.string.error_ok),
+                fragment.getString(R.string.error_ok),
                 null,
                 new ShopCallDialogListener(this)).show();
     }

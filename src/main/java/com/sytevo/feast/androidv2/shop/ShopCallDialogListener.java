@@ -17,6 +17,6 @@ class ShopCallDialogListener implements DialogInterface.OnClickListener {
         // ACTION_CALL places the call directly, without going through the dialer, and needs
         // CALL_PHONE permission. The number is appended to "tel:" unchanged.
         Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + listener.phone));
-        listener.fragment.a(callIntent);
+        listener.fragment.startActivity(callIntent);
     }
 }

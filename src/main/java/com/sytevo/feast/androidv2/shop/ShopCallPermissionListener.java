@@ -28,11 +28,11 @@ class ShopCallPermissionListener implements View.OnClickListener {
     public void onClick(View v) {
         // Below Android 6.0, permissions are granted at install, so no runtime check is made.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (ContextCompat.checkSelfPermission(fragment.m(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(fragment.getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 // After the request, this tap ends. The dialog appears only on a later tap, once
                 // permission is granted. The request code must match the one the permission-result
                 // handler checks.
-                ActivityCompat.requestPermissions(fragment.m(), new String[]{Manifest.permission.CALL_PHONE},
+                ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{Manifest.permission.CALL_PHONE},
                         111);
                 return;
             }
@@ -41,7 +41,7 @@ class ShopCallPermissionListener implements View.OnClickListener {
         RocksUtils.showTwoButtonDialog(fragment.activity,
                 "撥打以下電話", phone,
                 "取消",
-                fragment.a(R.string.error_ok),
+                fragment.getString(R.string.error_ok),
                 null, new DialPhoneListener(this)).show();
     }
 }

@@ -21,6 +21,6 @@ class ShopCouponClickListener implements View.OnClickListener {
         ShopCouponFragment couponFragment = new ShopCouponFragment();
         // The coupon screen receives the detail fragment's shopData as its coupon.
         couponFragment.coupon = fragment.shopData;
-        fragment.a(couponFragment, false);
+        fragment.replaceFragment(couponFragment, false);
     }
 }

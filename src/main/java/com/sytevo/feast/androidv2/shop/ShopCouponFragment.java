@@ -26,10 +26,10 @@ public class ShopCouponFragment extends RootFragment {
 
 	@SuppressLint("InflateParams")
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_coupon_ticket, null);
-		AppUtils.trackPageView(m(), "CouponVC");
-		activity = m();
+		AppUtils.trackPageView(getActivity(), "CouponVC");
+		activity = getActivity();
 		this.showBack = true;
 		
 		// Layout Components
@@ -37,7 +37,7 @@ public class ShopCouponFragment extends RootFragment {
 		
 		// A null coupon throws here. The image loads asynchronously into couponImage.
 		String url = coupon.getString("coupon_picture");
-		RocksUtils.loadImage(m(), url, new ShopCouponIconCallback(this, couponImage));
+		RocksUtils.loadImage(getActivity(), url, new ShopCouponIconCallback(this, couponImage));
 		
 		return view;
 	}

@@ -7,7 +7,7 @@ import com.sytevo.feast.androidv2.R;
 
 import org.json.JSONObject;
 
-import rocks.wildmud.android.libs.ListSection;
+import rocks.wildmud.android.libs.WListBaseAdapter;
 import rocks.wildmud.android.libs.RocksUtils;
 import rocks.wildmud.android.libs.Size;
 import rocks.wildmud.android.libs.WListDataSource;
@@ -24,12 +24,12 @@ ShopDataSource(ShopFragment fragment){
 }
 
 @Override
-public int getSectionCount(ListSection section) {
+public int getSectionCount(WListBaseAdapter section) {
 	return 0;
 }
 
 @Override
-public int getRowCount(ListSection section, int sectionIndex) {
+public int getRowCount(WListBaseAdapter section, int sectionIndex) {
 	return fragment.stores == null ? 0 : fragment.stores.length();
 }
 
@@ -50,7 +50,7 @@ public View getRowView(WListView listView, View convertView, Size s) {
 	// New rows inflate and cache their ImageView in a holder. Recycled rows reuse it without
 	// another lookup.
 	if(view == null) {
-		view = fragment.m().getLayoutInflater().inflate(R.layout.cell_list_item, null);
+		view = fragment.getActivity().getLayoutInflater().inflate(R.layout.cell_list_item, null);
 		imgView = (ImageView)view.findViewById(R.id.img_cate);
 		holder = new CellViewHolder();
 		holder.imageView = imgView;

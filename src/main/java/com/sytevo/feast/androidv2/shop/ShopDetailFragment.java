@@ -36,10 +36,10 @@ public class ShopDetailFragment extends RootFragment {
 	
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_detail, null);
-		AppUtils.trackPageView(m(), "StoreListVC");
-		activity = m();
+		AppUtils.trackPageView(getActivity(), "StoreListVC");
+		activity = getActivity();
 		this.showBack = true;
 		this.title="優惠精選";
 		
@@ -129,7 +129,7 @@ public class ShopDetailFragment extends RootFragment {
 			// Every store, including the first, gets its own row with map and call buttons.
 			for(int i=0;i<stores.length;i++){
 				JsonData item = stores[i];
-				View storeItem = m().getLayoutInflater().inflate(R.layout.cell_store_item, null);
+				View storeItem = getActivity().getLayoutInflater().inflate(R.layout.cell_store_item, null);
 				TextView title = (TextView)storeItem.findViewById(R.id.tv_title);
 				TextView subtitle = (TextView)storeItem.findViewById(R.id.tv_subtitle);
 				Button map = (Button)storeItem.findViewById(R.id.btn_map);

@@ -35,16 +35,16 @@ public class ShopFragment extends RootFragment {
 	 * dismisses the dialog on End.
 	 */
 	protected void recycleImages() {
-    	final ProgressDialog dialog = RocksUtils.createProgressDialog(activity, a(R.string.singup_processing));
+    	final ProgressDialog dialog = RocksUtils.createProgressDialog(activity, getString(R.string.singup_processing));
     	dialog.show();
 		ApiClient.get("STORE_INFO", null, new StoreListCallback(this, dialog));
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_list, null);
 		this.title="特店列表";
-		activity = m();
+		activity = getActivity();
 		listView = (WListView)view.findViewById(R.id.listView);
 		listView.selectionListener = new ShopItemClickListener(this);
 		listView.setDataSource(new ShopDataSource(this));

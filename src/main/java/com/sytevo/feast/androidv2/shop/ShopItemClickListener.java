@@ -2,13 +2,13 @@ package com.sytevo.feast.androidv2.shop;
 
 import android.view.View;
 
-import rocks.wildmud.android.libs.ItemClickListener;
+import rocks.wildmud.android.libs.WListSelectionListener;
 import rocks.wildmud.android.libs.Size;
 
 /**
  * The tapped row's store array becomes the next list's items, and its name becomes the title.
  */
-class ShopItemClickListener implements ItemClickListener {
+class ShopItemClickListener implements WListSelectionListener {
 final ShopFragment fragment;
 ShopItemClickListener(ShopFragment fragment){
 	this.fragment = fragment;

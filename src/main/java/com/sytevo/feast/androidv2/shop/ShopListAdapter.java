@@ -14,16 +14,16 @@ import java.util.Locale;
 import org.json.JSONObject;
 
 import rocks.wildmud.android.libs.RocksUtils;
-import rocks.wildmud.android.libs.WListAdapter;
-import rocks.wildmud.android.libs.WListIndexPath;
-import rocks.wildmud.android.libs.WListSection;
+import rocks.wildmud.android.libs.Size;
+import rocks.wildmud.android.libs.WListBaseAdapter;
+import rocks.wildmud.android.libs.WListDataSource;
 import rocks.wildmud.android.libs.WListView;
 
 /**
  * List adapter for the shop list. It shows one row per entry in the fragment's items array and has
  * no headers.
  */
-class ShopListAdapter implements WListAdapter {
+class ShopListAdapter implements WListDataSource {
 
     final ShopListFragment shopFragment;
 
@@ -35,27 +35,27 @@ class ShopListAdapter implements WListAdapter {
     }
 
     @Override
-    public int getHeaderCount(WListSection type) {
+    public int getSectionCount(WListBaseAdapter type) {
         return 0;
     }
 
     @Override
-    public int getRowCount(WListSection type, int listRow) {
+    public int getRowCount(WListBaseAdapter type, int listRow) {
         // A null items array gives an empty list instead of throwing.
         return (shopFragment.items == null) ? 0 : shopFragment.items.length();
     }
 
     @Override
-    public View getHeaderView(WListView wListView, View view, int i) {
+    public View getSectionView(WListView wListView, View view, int i) {
         return null;
     }
 
     @Override
-    public View getRowView(WListView wListView, View view, WListIndexPath row) {
+    public View getRowView(WListView wListView, View view, Size row) {
         // This is checked before binding. Every bind below appends one icon view, so the count
         // grows with each row shown, recycled rows included.
         if (shopFragment.entries.size() >= 20) {
-            shopFragment.a();
+            shopFragment.trimImages();
         }
 
         ShopListViewHolder viewHolder = null;
@@ -63,7 +63,7 @@ class ShopListAdapter implements WListAdapter {
         // A null view means there is nothing to recycle, so the cell is inflated and its child
         // views are cached in the tag. Otherwise the cached holder is reused.
         if (view == null) {
-            LayoutInflater inflater = shopFragment.m().getLayoutInflater();
+            LayoutInflater inflater = shopFragment.getActivity().getLayoutInflater();
             view = inflater.inflate(R.layout.cell_list_store_item, null);
 
             ImageView iconView = (ImageView) view.findViewById(R.id.img_icon);
@@ -81,7 +81,7 @@ class ShopListAdapter implements WListAdapter {
         }
 
         try {
-            JSONObject cardObj = shopFragment.items.getJSONObject(row.row);
+            JSONObject cardObj = shopFragment.items.getJSONObject(row.height);
             // sdate and edate are in seconds, but Date takes milliseconds, so 1500 becomes
             // 1500000.
             long beginTime = Long.valueOf(cardObj.getLong("sdate")) * 1000;

@@ -32,9 +32,9 @@ public class ShopListFragment extends RootFragment {
 	protected PagerAdapter bannerAdapter = new ShopListPagerAdapter(this);
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_list, null);
-		activity = m();
+		activity = getActivity();
 		this.showBack = true;
 		
 		// Row taps open ShopDetailFragment for the matching entry in items.

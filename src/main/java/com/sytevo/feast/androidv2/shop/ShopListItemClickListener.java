@@ -2,14 +2,14 @@ package com.sytevo.feast.androidv2.shop;
 
 import android.view.View;
 
-import rocks.wildmud.android.libs.ItemClickListener;
+import rocks.wildmud.android.libs.WListSelectionListener;
 import rocks.wildmud.android.libs.JsonData;
 import rocks.wildmud.android.libs.Size;
 
 /**
  * Opens the detail screen for the tapped row in items and keeps the list's title.
  */
-class ShopListItemClickListener implements ItemClickListener {
+class ShopListItemClickListener implements WListSelectionListener {
 final ShopListFragment fragment;
 ShopListItemClickListener(ShopListFragment fragment){
 	this.fragment = fragment;

@@ -42,7 +42,7 @@ class ShopListPagerAdapter extends PagerAdapter {
      */
     @Override
     public Object instantiateItem(View collection, final int position) {
-        LayoutInflater inflater = shopFragment.m().getLayoutInflater();
+        LayoutInflater inflater = shopFragment.getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.item_image, null);
 
         ImageView contentImageView = (ImageView) view.findViewById(R.id.imageView);
@@ -98,5 +98,5 @@ class ShopListPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void b(View container) {}
+    public void finishUpdate(View container) {}
 }

@@ -33,7 +33,7 @@ class ShopListPagerClickListener implements View.OnClickListener {
                 // The card's "picture" value is used as the URI to view.
                 String url = cardObj.getString("picture");
                 Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                adapter.shopFragment.a(webIntent);
+                adapter.shopFragment.startActivity(webIntent);
             }
         } catch (Exception e) {
             // nothing to do

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sytevo.feast.androidv2.R;
 
-import rocks.wildmud.android.libs.DataObject;
+import rocks.wildmud.android.libs.JsonData;
 import rocks.wildmud.android.libs.RocksUtils;
 
 /**
@@ -13,9 +13,9 @@ import rocks.wildmud.android.libs.RocksUtils;
 class ShopMapClickListener implements View.OnClickListener {
 
     final ShopDetailFragment fragment;
-    final DataObject shopInfo;
+    final JsonData shopInfo;
 
-    ShopMapClickListener(final ShopDetailFragment fragment, final DataObject shopInfo) {
+    ShopMapClickListener(final ShopDetailFragment fragment, final JsonData shopInfo) {
         this.fragment = fragment;
         this.shopInfo = shopInfo;
     }
@@ -29,7 +29,7 @@ class ShopMapClickListener implements View.OnClickListener {
             RocksUtils.showTwoButtonDialog(fragment.activity,
                     "在地圖開啟以下地址", address,
                     "取消",
-                    fragment.a(R.string.error_ok),
+                    fragment.getString(R.string.error_ok),
                     null, new ShopMapDialogListener(this)).show();
         } catch (Exception e) {
             e.printStackTrace();

@@ -23,6 +23,6 @@ class ShopMapDialogListener implements DialogInterface.OnClickListener {
         frag.shop = listener.shopInfo;
         frag.detail = listener.fragment.shopData;
 
-        listener.fragment.a(frag, false);
+        listener.fragment.replaceFragment(frag, false);
     }
 }

@@ -35,7 +35,7 @@ class AddWishCallback implements RequestCallback {
                     android.app.AlertDialog dialog = RocksUtils.showTwoButtonDialog(fragment.activity,
                             null,
                             msg,
-                            fragment.a(R.string.error_ok),
+                            fragment.getString(R.string.error_ok),
                             null,
                             null, null);
                     dialog.show();
@@ -47,7 +47,7 @@ class AddWishCallback implements RequestCallback {
                     android.app.AlertDialog dialog = RocksUtils.showTwoButtonDialog(fragment.activity,
                             null,
                             reason,
-                            fragment.a(R.string.error_ok),
+                            fragment.getString(R.string.error_ok),
                             null,
                             null, null);
                     dialog.show();
@@ -60,8 +60,8 @@ class AddWishCallback implements RequestCallback {
         if (status == Request.Status.Fail) {
             android.app.AlertDialog dialog = RocksUtils.showTwoButtonDialog(fragment.activity,
                     null,
-                    fragment.a(R.string.error_network),
-                    fragment.a(R.string.error_ok),
+                    fragment.getString(R.string.error_network),
+                    fragment.getString(R.string.error_ok),
                     null,
                     null, null);
             dialog.show();

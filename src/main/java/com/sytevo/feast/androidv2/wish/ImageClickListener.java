@@ -27,7 +27,7 @@ class ImageClickListener implements View.OnClickListener {
                 case 0:
                     String url = body.getString("picture");
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    adapter.fragment.a(intent);
+                    adapter.fragment.startActivity(intent);
                     break;
             }
         } catch (Exception e) {

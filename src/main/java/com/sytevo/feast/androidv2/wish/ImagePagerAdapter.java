@@ -33,7 +33,7 @@ class ImagePagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(View container, int position) {
-        View item = fragment.m().getLayoutInflater().inflate(R.layout.item_image, null);
+        View item = fragment.getActivity().getLayoutInflater().inflate(R.layout.item_image, null);
         ImageView imageView = (ImageView) item.findViewById(R.id.imageView);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setClickable(true);
@@ -59,7 +59,7 @@ class ImagePagerAdapter extends PagerAdapter {
      * pager.
      */
     @Override
-    public void a(View container, int position, Object object) {
+    public void destroyItem(View container, int position, Object object) {
         ImageView recycleView = (ImageView)((ViewGroup) object).findViewById(R.id.imageView);
         if ((recycleView != null) && (recycleView.getBackground() != null)) {
             recycleView.getBackground().setCallback(null);
@@ -78,6 +78,6 @@ class ImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void b(View arg0) {
+    public void finishUpdate(View arg0) {
     }
 }

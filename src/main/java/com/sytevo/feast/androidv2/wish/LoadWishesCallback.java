@@ -37,8 +37,8 @@ class LoadWishesCallback implements RequestCallback {
         if (status == Request.Status.Fail) {
             AlertDialog dialog = RocksUtils.showTwoButtonDialog(fragment.activity,
                     null,
-                    fragment.a(R.string.error_network),
-                    fragment.a(R.string.error_ok),
+                    fragment.getString(R.string.error_network),
+                    fragment.getString(R.string.error_ok),
                     null,
                     null, null);
             dialog.show();

@@ -40,19 +40,19 @@ public class MagicLenGCM {
     public static void showNotification(Context context, int id, int iconResId, String title, String text, String ticker, boolean autoCancel, PendingIntent intent) {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-        builder.a(iconResId);
-        builder.a(title);
-        builder.b(text);
-        builder.a(autoCancel);
-        builder.c(ticker);
-        builder.b(-1);
+        builder.setSmallIcon(iconResId);
+        builder.setContentTitle(title);
+        builder.setContentText(text);
+        builder.setAutoCancel(autoCancel);
+        builder.setTicker(ticker);
+        builder.setDefaults(-1);
         if (text.length() > 10) {
-            builder.a(new NotificationCompat.BigTextStyle().a(text));
+            builder.setStyle(new NotificationCompat.BigTextStyle().bigText(text));
         }
 
-        builder.a(intent);
-        builder.a(true);
-        notificationManager.notify(id, builder.a());
+        builder.setContentIntent(intent);
+        builder.setAutoCancel(true);
+        notificationManager.notify(id, builder.build());
     }
 
     /**

@@ -25,7 +25,7 @@ class SearchKeyListener implements View.OnKeyListener {
         if ((event.getAction() == KeyEvent.ACTION_DOWN) &&
                 (keyCode == KeyEvent.KEYCODE_ENTER)) {
             fragment.keyword = text.getText().toString();
-            InputMethodManager imm = (InputMethodManager)fragment.m().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager)fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(text.getWindowToken(), 0);
             fragment.recycleImages();
             result = true;

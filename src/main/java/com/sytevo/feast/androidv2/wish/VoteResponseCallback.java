@@ -34,7 +34,7 @@ class VoteResponseCallback implements RequestCallback {
                     android.app.AlertDialog dialog = RocksUtils.showTwoButtonDialog(fragment.activity,
                             null,
                             msg,
-                            fragment.a(R.string.error_ok),
+                            fragment.getString(R.string.error_ok),
                             null,
                             null, null);
                     dialog.show();
@@ -43,7 +43,7 @@ class VoteResponseCallback implements RequestCallback {
                     android.app.AlertDialog dialog = RocksUtils.showTwoButtonDialog(fragment.activity,
                             null,
                             reason,
-                            fragment.a(R.string.error_ok),
+                            fragment.getString(R.string.error_ok),
                             null,
                             null, null);
                     dialog.show();
@@ -59,8 +59,8 @@ class VoteResponseCallback implements RequestCallback {
         if (status == Request.Status.Fail) {
             android.app.AlertDialog dialog = RocksUtils.showTwoButtonDialog(fragment.activity,
                     null,
-                    fragment.a(R.string.error_network),
-                    fragment.a(R.string.error_ok),
+                    fragment.getString(R.string.error_network),
+                    fragment.getString(R.string.error_ok),
                     null,
                     null, null);
             dialog.show();

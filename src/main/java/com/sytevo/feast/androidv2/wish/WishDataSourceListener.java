@@ -2,10 +2,10 @@ package com.sytevo.feast.androidv2.wish;
 
 import android.view.View;
 
-import rocks.wildmud.android.libs.SelectionListener;
+import rocks.wildmud.android.libs.WListSelectionListener;
 import rocks.wildmud.android.libs.Size;
 
-class WishDataSourceListener implements SelectionListener {
+class WishDataSourceListener implements WListSelectionListener {
     final WishFragment fragment;
 
     WishDataSourceListener(final WishFragment fragment) {
@@ -16,6 +16,6 @@ class WishDataSourceListener implements SelectionListener {
      * Selecting an item in the wish list has no effect.
      */
     @Override
-    public void onItemSelected(View view, Size s) {
+    public void onItemClick(View view, Size s) {
     }
 }

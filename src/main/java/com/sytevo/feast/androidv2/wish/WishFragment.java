@@ -18,6 +18,7 @@ import com.sytevo.feast.androidv2.R;
 import com.sytevo.feast.androidv2.RootFragment;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
@@ -47,7 +48,7 @@ public class WishFragment extends RootFragment {
         // Inflated with a null parent, which is why InflateParams is suppressed.
         View rootView = inflater.inflate(R.layout.fragment_wish, null);
 
-        activity = m();
+        activity = getActivity();
         title = "許願專區";
 
         itemLayout = (LinearLayout) rootView.findViewById(R.id.ll_wish);
@@ -94,15 +95,15 @@ public class WishFragment extends RootFragment {
      * LoadWishesCallback when the request reaches End.
      */
     protected void recycleImages() {
-        ProgressDialog progress = RocksUtils.createProgressDialog(activity, a(R.string.singup_processing));
+        ProgressDialog progress = RocksUtils.createProgressDialog(activity, getString(R.string.singup_processing));
         progress.show();
 
-        String query = "";
+        HashMap query = new HashMap();
         if (keyword != null) {
-            query = query + "q=" + keyword;
+            query.put("q", keyword);
         }
 
-        ApiClient.get("WISH_INFO", null, new LoadWishesCallback(this, progress));
+        ApiClient.get("WISH_INFO", query, new LoadWishesCallback(this, progress));
     }
 
     /**
@@ -110,24 +111,28 @@ public class WishFragment extends RootFragment {
      * needs the phone-state permission.
      */
     protected void addWish(String word) {
-        ProgressDialog progress = RocksUtils.createProgressDialog(activity, a(R.string.singup_processing));
+        ProgressDialog progress = RocksUtils.createProgressDialog(activity, getString(R.string.singup_processing));
         progress.show();
-        TelephonyManager tm = (TelephonyManager)m().getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager tm = (TelephonyManager)getActivity().getSystemService(Context.TELEPHONY_SERVICE);
 
-        String requestArgv = String.format("name=%s&uuid=%s", word, tm.getDeviceId());
+        HashMap requestArgv = new HashMap();
+        requestArgv.put("name", word);
+        requestArgv.put("uuid", tm.getDeviceId());
 
-        ApiClient.post("WISH_ADD_INFO", null, new AddWishCallback(this, progress));
+        ApiClient.post("WISH_ADD_INFO", requestArgv, new AddWishCallback(this, progress));
     }
 
     /**
      * The locale is fixed so %d uses ASCII digits whatever the device locale is.
      */
     protected void voteWish(int id) {
-        ProgressDialog progress = RocksUtils.createProgressDialog(activity, a(R.string.singup_processing));
+        ProgressDialog progress = RocksUtils.createProgressDialog(activity, getString(R.string.singup_processing));
         progress.show();
-        TelephonyManager tm = (TelephonyManager)m().getSystemService(Context.TELEPHONY_SERVICE);
-        String requestArgv = String.format(Locale.TAIWAN, "id=%d&uuid=%s", Integer.valueOf(id), tm.getDeviceId());
+        TelephonyManager tm = (TelephonyManager)getActivity().getSystemService(Context.TELEPHONY_SERVICE);
+        HashMap requestArgv = new HashMap();
+        requestArgv.put("id", String.format(Locale.TAIWAN, "%d", Integer.valueOf(id)));
+        requestArgv.put("uuid", tm.getDeviceId());
 
-        ApiClient.post("WISH_VOTE_INFO", null, new VoteResponseCallback(this, progress));
+        ApiClient.post("WISH_VOTE_INFO", requestArgv, new VoteResponseCallback(this, progress));
     }
 }

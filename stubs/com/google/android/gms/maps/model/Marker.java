@@ -1,0 +1,21 @@
+// Stand-in for com.google.android.gms.maps.model.Marker of Google Play services maps (not served
+// here): a marker keeps exactly the position and title it was made with.
+package com.google.android.gms.maps.model;
+
+public final class Marker {
+    private final LatLng position;
+    private final String title;
+
+    public Marker(MarkerOptions options) {
+        this.position = options.getPosition();
+        this.title = options.getTitle();
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}
