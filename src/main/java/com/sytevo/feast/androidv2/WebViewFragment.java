@@ -18,15 +18,16 @@ public class WebViewFragment extends RootFragment {
     // <<< VIEW CREATION MANAGEMENTS >>>
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = null;
+        View v = inflater.inflate(R.layout.popup_webview, null);
 
-        // Same URL rule as WebViewActivity. A rejected URL calls goBack, and onCreateView() returns null.
+        // Same URL rule as WebViewActivity. A rejected URL keeps an empty page and pops this
+        // fragment once the transaction that shows it has run.
         if (this.url.length() < 5) {
-            this.goBack();
+            this.getFragmentManager().popBackStack();
         } else if (this.url.substring(0, 4).equalsIgnoreCase("http") == false) {
-            this.goBack();
+            this.getFragmentManager().popBackStack();
         } else if (this.url.startsWith("file://")) {
-            this.goBack();
+            this.getFragmentManager().popBackStack();
         } else {
             v = inflater.inflate(R.layout.popup_webview, null);
 
