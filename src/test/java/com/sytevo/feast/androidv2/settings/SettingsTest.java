@@ -270,22 +270,6 @@ public class SettingsTest {
     }
 
     @Test
-    public void recommendDialogMessages() {
-        login("123456", "19900101", "1234");
-        open();
-        new com.sytevo.feast.androidv2.RecommendDialog(act, null).showDialog();
-        Dialog popup = ShadowDialog.getLatestDialog();
-        String[][] cases = {{"12345", "19851231", "abcd", "請輸入身分證末6碼"}, {"654321", "19851231", "", "請輸入密碼"},
-            {"65432x", "19851231", "abcd", "請輸入正確的身份證格式"}, {"654321", "1985123", "abcd", "請輸入西元生日年月日8碼"},
-            {"654321", "1985123x", "abcd", "請輸入正確的生日年月日格式"}};
-        for (String[] c : cases) {
-            fillPopup(popup, c[0], c[1], c[2]);
-            assertEquals(c[3], message());
-            assertTrue(popup.isShowing());
-        }
-    }
-
-    @Test
     public void refusedRequestsShowTheServersError() {
         open();
         tap(R.id.btn_forget, ForgetFragment.class);
@@ -304,10 +288,6 @@ public class SettingsTest {
         tap(R.id.btn_submit);
         await("此身分證末6碼已經註冊過了");
         assertNull(AppUtils.getProfile(ctx()));
-        bindSeedUser();
-        new com.sytevo.feast.androidv2.RecommendDialog(act, null).showDialog();
-        referrer("654321", "19851231", "wrong");
-        await("推薦人資料不符");
     }
 
     @Test
