@@ -39,6 +39,8 @@ import com.sytevo.feast.androidv2.shop.ShopActivity;
 import com.sytevo.feast.androidv2.shop.ShopCouponFragment;
 import com.sytevo.feast.androidv2.shop.ShopDetailFragment;
 
+import java.lang.reflect.Field;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -135,7 +137,7 @@ public class ShopTest {
         int loads = ShadowDialog.getShownDialogs().size();
         scroll.onScroll(stores, 0, 2, 2);
         assertEquals(loads, ShadowDialog.getShownDialogs().size());
-        java.lang.reflect.Field total = storeList.getClass().getDeclaredField("totalCount");
+        Field total = storeList.getClass().getDeclaredField("totalCount");
         total.setAccessible(true);
         total.setInt(storeList, 3); // as an answer with a row still to come would leave it
         scroll.onScroll(stores, 0, 1, 2);
@@ -158,6 +160,17 @@ public class ShopTest {
         ShopDetailFragment detail = (ShopDetailFragment) shown(tab);
         assertEquals("咖啡甜點", detail.category);
         assertTrue(texts(detail.getView()).contains("甜心烘焙坊-士林店"));
+    }
+
+    @Test
+    public void withoutAFixTheStoreListKeepsServerOrderAndShowsNoDistance() {
+        FragmentActivity tab = tab(R.id.home_btn1, com.sytevo.feast.androidv2.main.MainActivity.class);
+        WListView grid = list(shown(tab));
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.home_btn1).performClick();
+        WListView stores = list(shown(tab));
+        assertTrue(idleUntil(() -> stores.getAdapter().getCount() == 2));
+        assertEquals("鼎香小館\n臺北市信義區松高路11號\n---\n", row(stores, 0));
+        assertEquals("阿里牛肉麵\n臺北市中山區南京東路一段20號\n---\n", row(stores, 1));
     }
 
     @Test
