@@ -1,68 +1,13 @@
 package com.sytevo.feast.androidv2.wish;
 
-import android.view.View;
-import android.widget.TextView;
-
 import com.sytevo.feast.androidv2.R;
 
-import org.json.JSONObject;
-
-import rocks.wildmud.android.libs.Size;
-import rocks.wildmud.android.libs.WListBaseAdapter;
-import rocks.wildmud.android.libs.WListDataSource;
-import rocks.wildmud.android.libs.WListView;
-
-class VoteListDataSource implements WListDataSource {
-    final WishFragment fragment;
+/**
+ * The vote list: the wishes with their vote counts; tapping a row votes (VoteSelectionListener).
+ */
+class VoteListDataSource extends WishListDataSource {
 
     VoteListDataSource(WishFragment fragment) {
-        this.fragment = fragment;
-    }
-
-    /**
-     * One flat list without section headers.
-     */
-    @Override
-    public int getSectionCount(WListBaseAdapter adapter) {
-        return 0;
-    }
-
-    /**
-     * One row per loaded wish; none until the first load has finished.
-     */
-    @Override
-    public int getRowCount(WListBaseAdapter adapter, int section) {
-        int rows = 0;
-        if (fragment.wishes != null) {
-            rows = fragment.wishes.length();
-        }
-
-        return rows;
-    }
-
-    @Override
-    public View getSectionView(WListView listView, View convertView, int section) {
-        return null;
-    }
-
-    /**
-     * Shows the wish's name and its vote count; tapping the row votes (VoteSelectionListener).
-     */
-    @Override
-    public View getRowView(WListView listView, View convertView, Size indexPath) {
-        View view = convertView;
-        if (view == null) {
-            view = fragment.getActivity().getLayoutInflater().inflate(R.layout.cell_vote_item, null);
-        }
-
-        try {
-            JSONObject wish = fragment.wishes.getJSONObject(indexPath.height);
-            ((TextView) view.findViewById(R.id.tv_title)).setText(wish.getString("name"));
-            ((TextView) view.findViewById(R.id.tv_count)).setText(String.valueOf(wish.getInt("count")));
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-
-        return view;
+        super(fragment, R.layout.cell_vote_item);
     }
 }

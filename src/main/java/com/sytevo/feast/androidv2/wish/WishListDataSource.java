@@ -15,8 +15,15 @@ import rocks.wildmud.android.libs.WListView;
 class WishListDataSource implements WListDataSource {
     final WishFragment fragment;
 
+    final int cellLayout;
+
     WishListDataSource(WishFragment fragment) {
+        this(fragment, R.layout.cell_wish_item);
+    }
+
+    WishListDataSource(WishFragment fragment, int cellLayout) {
         this.fragment = fragment;
+        this.cellLayout = cellLayout;
     }
 
     /**
@@ -46,18 +53,23 @@ class WishListDataSource implements WListDataSource {
     }
 
     /**
-     * Shows the wish's name in tv_title; a recycled cell is reused.
+     * Shows the wish's name in tv_title, and its vote count where the cell has tv_count; a
+     * recycled cell is reused.
      */
     @Override
     public View getRowView(WListView listView, View convertView, Size indexPath) {
         View view = convertView;
         if (view == null) {
-            view = fragment.getActivity().getLayoutInflater().inflate(R.layout.cell_wish_item, null);
+            view = fragment.getActivity().getLayoutInflater().inflate(cellLayout, null);
         }
 
         try {
             JSONObject wish = fragment.wishes.getJSONObject(indexPath.height);
             ((TextView) view.findViewById(R.id.tv_title)).setText(wish.getString("name"));
+            TextView count = (TextView) view.findViewById(R.id.tv_count);
+            if (count != null) {
+                count.setText(String.valueOf(wish.getInt("count")));
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
