@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's own backend server, which cannot be had (see SERVER.md): a small working
+ * Stand-in for the app's own backend server, which cannot be had: a small working
  * replacement on the JDK's com.sun.net.httpserver with org.json. It answers every endpoint the app
  * calls from the request and its own data: the seed file beside it (classpath /backend/seed.json)
  * loaded into memory, where users, tokens, draws, favourites and votes then change while it runs.
