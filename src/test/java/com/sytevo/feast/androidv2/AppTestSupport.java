@@ -1,8 +1,12 @@
 package com.sytevo.feast.androidv2;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -11,10 +15,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import rocks.wildmud.android.libs.JsonData;
+import rocks.wildmud.android.libs.Request;
 
 /**
  * Shared by the tests: the backend replacement on its configured port, waiting for AsyncTask
@@ -71,6 +81,51 @@ public final class AppTestSupport {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** Posts the key-value pairs to a config key through the app's ApiClient; the answer, once it arrives. */
+    public static JsonData post(String key, String... pairs) {
+        HashMap<String, String> params = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            params.put(pairs[i], pairs[i + 1]);
+        }
+        String[] body = new String[1];
+        ApiClient.post(key, params, (request, response, status) -> {
+            if (status == Request.Status.Finished) {
+                body[0] = response;
+            }
+        });
+        assertTrue(idleUntil(() -> body[0] != null));
+        return new JsonData(body[0]);
+    }
+
+    /** Logs in with api_login and stores user_info as the login screen does; returns user_info. */
+    public static JsonData login(String id, String birthday, String password) {
+        JsonData info = post("api_login", "id", id, "birthday", birthday, "password", password, "udid", "test")
+                .getObject("user_info");
+        AppUtils.saveProfile(RuntimeEnvironment.getApplication(), info.toString());
+        return info;
+    }
+
+    /** The message dialog (not a progress dialog) that shows, once it shows. */
+    public static AlertDialog shownAlert() {
+        AlertDialog[] shown = new AlertDialog[1];
+        assertTrue(idleUntil(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d instanceof AlertDialog && !(d instanceof ProgressDialog)) {
+                    shown[0] = (AlertDialog) d;
+                }
+            }
+            return shown[0] != null;
+        }));
+        return shown[0];
+    }
+
+    /** The text of that dialog, which is then closed. */
+    public static String alertMessage() {
+        AlertDialog d = shownAlert();
+        d.dismiss();
+        return shadowOf(d).getMessage().toString();
     }
 
     /** The activity that the given one started last, or null. */

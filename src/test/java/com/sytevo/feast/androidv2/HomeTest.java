@@ -1,6 +1,7 @@
 package com.sytevo.feast.androidv2;
 
 import static com.sytevo.feast.androidv2.AppTestSupport.idleUntil;
+import static com.sytevo.feast.androidv2.AppTestSupport.login;
 import static com.sytevo.feast.androidv2.AppTestSupport.shownFragment;
 import static com.sytevo.feast.androidv2.AppTestSupport.startedIntent;
 import static org.junit.Assert.assertEquals;
@@ -32,7 +33,6 @@ import com.sytevo.feast.androidv2.shop.ShopDetailFragment;
 import com.sytevo.feast.androidv2.wish.MagicLenGCM;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -46,9 +46,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
-import rocks.wildmud.android.libs.JsonData;
 import rocks.wildmud.android.libs.PrefsUtils;
-import rocks.wildmud.android.libs.Request;
 import rocks.wildmud.android.libs.RocksUtils;
 
 /** Jobs 2-6 (home, forced update, push registration, nearby-store notification, popup) and their rules. */
@@ -120,7 +118,7 @@ public class HomeTest {
     /** Job 4. */
     @Test
     public void loggedInUsersDeviceIdReachesTheServer() {
-        login(app, "123456", "19900101", "1234");
+        login("123456", "19900101", "1234");
         LandingActivity landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
         assertTrue(idleUntil(() -> server.getPushId("123456") != null));
         assertEquals(new MagicLenGCM(landing).getRegistrationId(), server.getPushId("123456"));
@@ -198,7 +196,7 @@ public class HomeTest {
     @Test
     public void recommendDialogChecksEachFieldThenShowsTheServersRefusal() {
         Activity host = Robolectric.buildActivity(CalendarActivity.class).setup().get();
-        login(host, "123456", "19900101", "1234");
+        login("123456", "19900101", "1234");
         new RecommendDialog(host, null).showDialog();
         Dialog form = ShadowDialog.getLatestDialog();
         String[][] cases = {
@@ -223,23 +221,6 @@ public class HomeTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         assertTrue(idleUntil(() -> home.categoryLoaded));
         return home;
-    }
-
-    /** Stores the profile a real api_login answer carries, as the login screen does. */
-    private static void login(Context context, String id, String birthday, String password) {
-        HashMap<String, String> params = new HashMap<>();
-        params.put("id", id);
-        params.put("birthday", birthday);
-        params.put("password", password);
-        params.put("udid", "test");
-        String[] answer = new String[1];
-        ApiClient.post("api_login", params, (request, chunk, status) -> {
-            if (status == Request.Status.Finished) {
-                answer[0] = chunk;
-            }
-        });
-        assertTrue(idleUntil(() -> answer[0] != null));
-        AppUtils.saveProfile(context, new JsonData(answer[0]).getObject("user_info").toString());
     }
 
     private LocationManager locations() {

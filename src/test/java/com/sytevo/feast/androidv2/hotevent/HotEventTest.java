@@ -1,6 +1,10 @@
 package com.sytevo.feast.androidv2.hotevent;
 
+import static com.sytevo.feast.androidv2.AppTestSupport.alertMessage;
 import static com.sytevo.feast.androidv2.AppTestSupport.idleUntil;
+import static com.sytevo.feast.androidv2.AppTestSupport.login;
+import static com.sytevo.feast.androidv2.AppTestSupport.post;
+import static com.sytevo.feast.androidv2.AppTestSupport.shownAlert;
 import static com.sytevo.feast.androidv2.AppTestSupport.shownFragment;
 import static com.sytevo.feast.androidv2.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
@@ -11,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -23,9 +26,7 @@ import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.sytevo.feast.androidv2.ApiClient;
 import com.sytevo.feast.androidv2.AppTestSupport;
-import com.sytevo.feast.androidv2.AppUtils;
 import com.sytevo.feast.androidv2.HomeActivity;
 import com.sytevo.feast.androidv2.MainActivity;
 import com.sytevo.feast.androidv2.R;
@@ -33,19 +34,15 @@ import com.sytevo.feast.androidv2.favorite.FavoriteActivity;
 import com.sytevo.feast.androidv2.favorite.FavoriteDetailFragment;
 
 import java.time.Duration;
-import java.util.HashMap;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import rocks.wildmud.android.libs.JsonData;
-import rocks.wildmud.android.libs.Request;
 import rocks.wildmud.android.libs.WListView;
 
 /** Jobs 27-31: hot events (tab 4), the question, shake and scratch games, and favourites (tab 5). */
@@ -129,7 +126,7 @@ public class HotEventTest {
         assertEquals(View.VISIBLE, footer.getVisibility());
 
         footer.findViewById(R.id.btn_submit).performClick();
-        AlertDialog done = alert();
+        AlertDialog done = shownAlert();
         assertEquals("關閉刮刮樂，您可前往我的收藏查看", shadowOf(done).getMessage().toString());
         done.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -145,14 +142,14 @@ public class HotEventTest {
         View hint = c.get().findViewById(R.id.tv_login);
         assertEquals(View.VISIBLE, hint.getVisibility());
 
-        String token = login("123456", "19900101", "1234");
+        String token = login("123456", "19900101", "1234").getString("token");
         c.pause().resume();
         View none = c.get().findViewById(R.id.tv_nofav);
         assertTrue(idleUntil(() -> none.getVisibility() == View.VISIBLE));
         assertEquals(View.INVISIBLE, hint.getVisibility());
 
-        String ugId = call("api_event", "token", token).getArray("data")[1].getString("ug_id");
-        assertTrue(call("api_completed", "token", token, "ug_id", ugId).getBoolean("status"));
+        String ugId = post("api_event", "token", token).getArray("data")[1].getString("ug_id");
+        assertTrue(post("api_completed", "token", token, "ug_id", ugId).getBoolean("status"));
         c.pause().resume();
         WListView list = c.get().findViewById(R.id.listView);
         assertTrue(idleUntil(() -> list.getAdapter().getCount() == 1));
@@ -169,7 +166,7 @@ public class HotEventTest {
         HotEventActivity a = events(new Intent()).get();
         ((WListView) a.findViewById(R.id.listView)).performItemClick(null, 0, 0);
         shown(a, HotEventDetailFragment.class).getView().findViewById(R.id.btn_submit).performClick();
-        assertEquals("請先登入會員", message());
+        assertEquals("請先登入會員", alertMessage());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shownFragment(a) instanceof HotEventDetailFragment);
 
@@ -180,19 +177,19 @@ public class HotEventTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
         shown(b, HotEventFragment.class);
         question(b, 0).findViewById(R.id.btn_answer1).performClick();
-        assertEquals("您已經參加過此活動了", message());
+        assertEquals("您已經參加過此活動了", alertMessage());
     }
 
     @Test
     public void claimedCardGetsTheServersErrorAndStays() {
-        String token = login("123456", "19900101", "1234");
-        String ugId = call("api_event", "token", token).getArray("data")[1].getString("ug_id");
-        call("api_completed", "token", token, "ug_id", ugId);
+        String token = login("123456", "19900101", "1234").getString("token");
+        String ugId = post("api_event", "token", token).getArray("data")[1].getString("ug_id");
+        post("api_completed", "token", token, "ug_id", ugId);
         HotEventActivity a = events(new Intent()).get();
         View card = scratchCard(a);
         scratch(card, 1f);
         card.getRootView().findViewById(R.id.btn_submit).performClick();
-        assertEquals("此獎品已經領取過了", message());
+        assertEquals("此獎品已經領取過了", alertMessage());
         assertFalse(a.isFinishing());
         assertNull(shadowOf(a).getNextStartedActivity());
     }
@@ -208,34 +205,10 @@ public class HotEventTest {
     public void failedListRequestShowsNetworkError() {
         AppTestSupport.backend().stop();
         HotEventActivity a = tab(new Intent().putExtra("type", 4), HotEventActivity.class).get();
-        assertEquals(a.getString(R.string.error_network), message());
+        assertEquals(a.getString(R.string.error_network), alertMessage());
     }
 
     // ---- helpers ----
-
-    /** Calls the backend through the app's ApiClient and waits for its answer. */
-    private static JsonData call(String key, String... kv) {
-        HashMap<String, String> params = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            params.put(kv[i], kv[i + 1]);
-        }
-        String[] body = new String[1];
-        ApiClient.post(key, params, (r, data, s) -> {
-            if (s == Request.Status.Finished) {
-                body[0] = data;
-            }
-        });
-        assertTrue(idleUntil(() -> body[0] != null));
-        return new JsonData(body[0]);
-    }
-
-    /** Saves the profile as LoginResponseCallback does with a real api_login answer; returns the token. */
-    private static String login(String id, String birthday, String password) {
-        JsonData info = call("api_login", "id", id, "birthday", birthday, "password", password, "udid", "t")
-                .getObject("user_info");
-        AppUtils.saveProfile(RuntimeEnvironment.getApplication(), info.toString());
-        return info.getString("token");
-    }
 
     /** MainActivity started with these extras, and the activity of its current tab built from the tab's Intent. */
     private static <T extends android.app.Activity> ActivityController<T> tab(Intent main, Class<T> c) {
@@ -304,24 +277,4 @@ public class HotEventTest {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_my_message)).getText().toString();
     }
 
-    /** The message dialog (not a progress dialog) that shows, once it shows. */
-    private static AlertDialog alert() {
-        AlertDialog[] shown = new AlertDialog[1];
-        assertTrue(idleUntil(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && d instanceof AlertDialog && !(d instanceof ProgressDialog)) {
-                    shown[0] = (AlertDialog) d;
-                }
-            }
-            return shown[0] != null;
-        }));
-        return shown[0];
-    }
-
-    /** The text of that dialog, which is then closed. */
-    private static String message() {
-        AlertDialog d = alert();
-        d.dismiss();
-        return shadowOf(d).getMessage().toString();
-    }
 }

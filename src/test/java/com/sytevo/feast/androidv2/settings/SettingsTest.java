@@ -1,6 +1,8 @@
 package com.sytevo.feast.androidv2.settings;
 
 import static com.sytevo.feast.androidv2.AppTestSupport.idleUntil;
+import static com.sytevo.feast.androidv2.AppTestSupport.login;
+import static com.sytevo.feast.androidv2.AppTestSupport.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,7 +20,6 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.sytevo.feast.androidv2.ApiClient;
 import com.sytevo.feast.androidv2.AppTestSupport;
 import com.sytevo.feast.androidv2.AppUtils;
 import com.sytevo.feast.androidv2.R;
@@ -32,10 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashMap;
 
-import rocks.wildmud.android.libs.JsonData;
-import rocks.wildmud.android.libs.Request;
 
 /** Jobs 17-26 (membership) through SettingsActivity and its screens, and the rules of their forms. */
 @RunWith(RobolectricTestRunner.class)
@@ -382,29 +380,6 @@ public class SettingsTest {
         Dialog popup = ShadowDialog.getLatestDialog();
         fillPopup(popup, id, birthday, password);
         assertFalse(popup.isShowing());
-    }
-
-    /** A POST through the app's ApiClient; the parsed answer. */
-    private static JsonData post(String key, String... pairs) {
-        HashMap<String, String> params = new HashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) {
-            params.put(pairs[i], pairs[i + 1]);
-        }
-        String[] body = new String[1];
-        ApiClient.post(key, params, (r, response, status) -> {
-            if (status == Request.Status.Finished) {
-                body[0] = response;
-            }
-        });
-        assertTrue(idleUntil(() -> body[0] != null));
-        return new JsonData(body[0]);
-    }
-
-    /** Logs in with api_login and stores user_info as the app does; returns user_info. */
-    private static JsonData login(String id, String birthday, String password) {
-        JsonData info = post("api_login", "id", id, "birthday", birthday, "password", password).getObject("user_info");
-        AppUtils.saveProfile(ctx(), info.toString());
-        return info;
     }
 
     private static String token() {

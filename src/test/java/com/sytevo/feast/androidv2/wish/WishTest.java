@@ -1,14 +1,12 @@
 package com.sytevo.feast.androidv2.wish;
 
+import static com.sytevo.feast.androidv2.AppTestSupport.alertMessage;
 import static com.sytevo.feast.androidv2.AppTestSupport.idleUntil;
 import static com.sytevo.feast.androidv2.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
@@ -24,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import rocks.wildmud.android.libs.WListView;
 
@@ -53,7 +50,7 @@ public class WishTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_wish).getVisibility());
         ((EditText) a.findViewById(R.id.et_wish)).setText("宜蘭多一點早午餐");
         a.findViewById(R.id.btn_send_wish).performClick();
-        assertEquals("許願成功", message());
+        assertEquals("許願成功", alertMessage());
         WListView wishes = a.findViewById(R.id.listView);
         assertTrue(idleUntil(() -> wishes.getAdapter().getCount() == 4));
         assertEquals("宜蘭多一點早午餐\n", row(wishes, 3));
@@ -66,16 +63,16 @@ public class WishTest {
         assertTrue(row(votes, 0).startsWith("增加宜蘭的店家\n1\n"));
 
         votes.performItemClick(null, 0, 0);
-        assertEquals("投票成功", message());
+        assertEquals("投票成功", alertMessage());
         votes.performItemClick(null, 0, 0);
-        assertEquals("您已經投過這個願望了", message());
+        assertEquals("您已經投過這個願望了", alertMessage());
     }
 
     @Test
     public void emptyWishIsRefusedWithTheServersReason() {
         a.findViewById(R.id.btn_wish_item).performClick();
         a.findViewById(R.id.btn_send_wish).performClick();
-        assertEquals("請輸入願望內容", message());
+        assertEquals("請輸入願望內容", alertMessage());
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(3, votes.getAdapter().getCount());
     }
@@ -84,18 +81,4 @@ public class WishTest {
         return texts(list.getAdapter().getView(i, null, list));
     }
 
-    /** The message of the message dialog (not a progress dialog) that shows, once it shows; then it is closed. */
-    private static String message() {
-        AlertDialog[] shown = new AlertDialog[1];
-        assertTrue(idleUntil(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && d instanceof AlertDialog && !(d instanceof ProgressDialog)) {
-                    shown[0] = (AlertDialog) d;
-                }
-            }
-            return shown[0] != null;
-        }));
-        shown[0].dismiss();
-        return shadowOf(shown[0]).getMessage().toString();
-    }
 }
