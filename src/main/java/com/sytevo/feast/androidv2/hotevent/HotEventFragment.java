@@ -7,14 +7,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.sytevo.feast.androidv2.ApiClient;
 import com.sytevo.feast.androidv2.AppUtils;
 import com.sytevo.feast.androidv2.R;
 import com.sytevo.feast.androidv2.RootFragment;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -33,10 +31,10 @@ public class HotEventFragment extends RootFragment {
     WListView listView = null;
     Activity activity = null;
     /**
-     * Banner views handed out by the list; HotEventListAdapter calls trimItems once this holds 20
-     * or more.
+     * Banner views handed out by the list, kept in adViews as the other list screens keep theirs;
+     * HotEventListAdapter calls trimItems once this holds 20 or more.
      */
-    List items = new ArrayList();
+    List items = this.adViews;
 
     @SuppressLint("InflateParams")
     @Override
@@ -63,18 +61,7 @@ public class HotEventFragment extends RootFragment {
         return rootView;
     }
 
-    /**
-     * Like RootFragment.trimImages, but on items: only runs when items holds more than 10 entries.
-     */
     public void trimItems() {
-        for (int i = 0; i < this.items.size() - 10; ++i) {
-            ImageView view = (ImageView) this.items.get(i);
-
-            if (view != null && view.getDrawable() != null) {
-                view.getDrawable().setCallback(null);
-            }
-
-            this.items.remove(i);
-        }
+        trimImages();
     }
 }
