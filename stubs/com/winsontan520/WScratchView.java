@@ -13,8 +13,8 @@ import android.view.View;
 
 public class WScratchView extends View {
 
-    public interface OnScratchCallback {
-        void onScratch(float percent);
+    public abstract static class OnScratchCallback {
+        public abstract void onScratch(float percent);
     }
 
     private static final int GRID = 40;

@@ -1,11 +1,7 @@
 // Stand-in for com.google.android.gms.common.ConnectionResult of Google Play services (not served
-// here): the status codes the stand-ins report.
+// here): the status code the stand-ins report.
 package com.google.android.gms.common;
 
 public class ConnectionResult {
     public static final int SUCCESS = 0;
-    public static final int SERVICE_MISSING = 1;
-    public static final int SERVICE_VERSION_UPDATE_REQUIRED = 2;
-    public static final int SERVICE_DISABLED = 3;
-    public static final int SERVICE_INVALID = 9;
 }

@@ -13,11 +13,8 @@ public final class GooglePlayServicesUtil {
         return ConnectionResult.SUCCESS;
     }
 
-    // A missing, outdated, disabled or invalid services app is something the user can fix.
+    // Availability is always a success, so there is no error for the user to fix.
     public static boolean isUserRecoverableError(int errorCode) {
-        return errorCode == ConnectionResult.SERVICE_MISSING
-                || errorCode == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED
-                || errorCode == ConnectionResult.SERVICE_DISABLED
-                || errorCode == ConnectionResult.SERVICE_INVALID;
+        return false;
     }
 }

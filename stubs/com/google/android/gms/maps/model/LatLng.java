@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.gms.maps.model.LatLng of Google Play services maps (not served
-// here): a point in degrees, latitude clamped to [-90, 90], longitude wrapped into [-180, 180).
+// here): a point in degrees.
 package com.google.android.gms.maps.model;
 
 public final class LatLng {
@@ -7,8 +7,7 @@ public final class LatLng {
     public final double longitude;
 
     public LatLng(double latitude, double longitude) {
-        this.latitude = Math.max(-90.0, Math.min(90.0, latitude));
-        this.longitude = (-180.0 <= longitude && longitude < 180.0) ? longitude
-                : ((longitude - 180.0) % 360.0 + 360.0) % 360.0 - 180.0;
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 }

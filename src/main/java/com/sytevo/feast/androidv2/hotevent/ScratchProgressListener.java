@@ -2,10 +2,8 @@ package com.sytevo.feast.androidv2.hotevent;
 
 import android.view.View;
 
-import com.winsontan520.WScratchView;
-
 // This is a pseudo-inner class.
-class ScratchProgressListener implements WScratchView.OnScratchCallback {
+class ScratchProgressListener extends com.winsontan520.WScratchView.OnScratchCallback {
 
     final HotEventScratchFragment f;
 

@@ -31,9 +31,15 @@ class MarkerClickListener implements GoogleMap.OnInfoWindowClickListener{
                         double latitude = Double.valueOf(shop.getString("latitude"));
                         double longitude = Double.valueOf(shop.getString("longitude"));
                         // The title as MapFragment makes it: name-branch for a single named branch.
+                        String title = shop.getString("name");
+                        String branch = "";
                         JSONArray locations = shop.getJSONArray("location");
-                        String branch = locations.length() > 0 ? locations.getJSONObject(0).getString("location") : "";
-                        String title = locations.length() == 1 && branch.length() > 0 && !branch.equals(shop.getString("name")) ? shop.getString("name") + "-" + branch : shop.getString("name");
+                        if (locations.length() > 0) {
+                            branch = locations.getJSONObject(0).getString("location");
+                        }
+                        if (locations.length() == 1 && branch.length() > 0 && !branch.equals(shop.getString("name"))) {
+                            title = shop.getString("name") + "-" + branch;
+                        }
 
                         // Doubles are compared with ==. The match relies on the marker position
                         // holding exactly the values parsed here.
@@ -45,8 +51,8 @@ class MarkerClickListener implements GoogleMap.OnInfoWindowClickListener{
 
                             JSONArray array = new JSONArray();
 
-                            // The detail page gets a one-entry location array built from this
-                            // shop's top-level fields. It replaces the shop's own location array.
+                            // The detail page gets a one-entry location array: the shop's top-level
+                            // fields with the first branch's name. It replaces the shop's own array.
                             JSONObject newLocation = new JSONObject();
 
                             newLocation.put("zip", shop.getString("zip"));
