@@ -28,6 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -54,7 +55,7 @@ public class BackendServer {
     }
 
     private static class User {
-        String id, birthday, password, name, mail, pushId, device;
+        String id, birthday, password, name, mail, pushId;
         int type, referrals;
         boolean share, referred;
         final Set<String> answered = new HashSet<>();
@@ -283,7 +284,7 @@ public class BackendServer {
         }
     }
 
-    /** k=v&... pairs. A GET query comes unencoded (only %xx is decoded); a form body also turns '+' into a space. */
+    /** k=v&... pairs, %xx decoded; a form body also turns '+' into a space. */
     private static Map<String, String> parse(String text, boolean form) {
         Map<String, String> p = new HashMap<>();
         if (text != null && !text.isEmpty()) {
@@ -409,7 +410,6 @@ public class BackendServer {
             return fail(NO_LOGIN);
         }
         u.pushId = arg(p, "id");
-        u.device = arg(p, "device");
         return ok();
     }
 
@@ -428,7 +428,7 @@ public class BackendServer {
     private JSONObject store(JSONObject s, List<JSONObject> branches) throws Exception {
         JSONObject o = new JSONObject(s.toString());
         JSONObject top = branches.get(0);
-        for (String k : new String[] {"latitude", "longitude", "address", "zip", "tel", "hours", "city"}) {
+        for (String k : new String[] {"latitude", "longitude", "address", "zip", "tel", "hours"}) {
             o.put(k, top.getString(k));
         }
         JSONObject c = category(s.getString("cate_id"));
@@ -476,8 +476,8 @@ public class BackendServer {
     }
 
     /**
-     * Stores whose name contains q, with only their branches in city. city is the app's city number
-     * (1..22, see CITIES), a 3-digit postal code, or a city name.
+     * Stores whose name contains q, with only their branches in city, the app's city number (1..22,
+     * see CITIES).
      */
     private Object query(Map<String, String> p) throws Exception {
         String q = arg(p, "q"), city = arg(p, "city");
@@ -489,9 +489,7 @@ public class BackendServer {
             }
             List<JSONObject> in = new ArrayList<>();
             for (JSONObject b : list(s.getJSONArray("location"))) {
-                if (city == null || (n >= 1 && n <= CITIES.length ? CITIES[n - 1].equals(b.getString("city"))
-                        : n >= 100 ? String.valueOf(n).equals(b.getString("zip"))
-                        : city.replace('台', '臺').equals(b.getString("city")))) {
+                if (city == null || (n >= 1 && n <= CITIES.length && CITIES[n - 1].equals(b.getString("city")))) {
                     in.add(b);
                 }
             }
@@ -508,12 +506,10 @@ public class BackendServer {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject s : list(seed.getJSONArray("stores"))) {
             for (JSONObject b : list(s.getJSONArray("location"))) {
-                JSONObject row = store(s, List.of(b));
-                row.put("distance", distance(lat, lon, dbl(b.getString("latitude")), dbl(b.getString("longitude"))));
-                rows.add(row);
+                rows.add(store(s, List.of(b)));
             }
         }
-        rows.sort((a, b) -> Double.compare(a.optDouble("distance"), b.optDouble("distance")));
+        rows.sort(Comparator.comparingDouble(r -> distance(lat, lon, dbl(r.optString("latitude")), dbl(r.optString("longitude")))));
         return new JSONArray(rows.subList(0, Math.min(Math.max(num(arg(p, "limit"), 20), 0), rows.size())));
     }
 
@@ -619,18 +615,6 @@ public class BackendServer {
         }
         if (!same(arg(p, "password"), u.password)) {
             return fail("密碼錯誤");
-        }
-        String id = arg(p, "id");
-        if (id != null && !id.equals(u.id)) {
-            if (users.containsKey(id)) {
-                return fail("此身分證末6碼已經註冊過了");
-            }
-            users.remove(u.id);
-            u.id = id;
-            users.put(id, u);
-        }
-        if (arg(p, "birthday") != null) {
-            u.birthday = arg(p, "birthday");
         }
         if (arg(p, "name") != null) {
             u.name = arg(p, "name");
@@ -787,8 +771,7 @@ public class BackendServer {
         JSONArray data = new JSONArray();
         for (Draw d : draws.values()) {
             if (d.user == u && d.completedAt != null) {
-                data.put(new JSONObject().put("ug_id", d.ugId).put("a_id", d.event.getString("a_id"))
-                        .put("a_name", d.event.getString("name"))
+                data.put(new JSONObject().put("a_name", d.event.getString("name"))
                         .put("intro", String.format(Locale.US, d.event.getString("prize"), d.point))
                         .put("s_picture", d.picture).put("c_timestamp", d.completedAt).put("point", d.point));
             }

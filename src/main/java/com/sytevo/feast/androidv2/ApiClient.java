@@ -1,5 +1,7 @@
 package com.sytevo.feast.androidv2;
 
+import android.net.Uri;
+
 import java.util.HashMap;
 import java.util.Set;
 
@@ -23,8 +25,8 @@ public class ApiClient {
 
             Set<String> keys = params.keySet();
             for (String k : keys) {
-                // Pairs are joined unencoded, in HashMap iteration order.
-                tmp += String.format("%s=%s&", k, params.get(k));
+                // Values are encoded (a space as %20), pairs joined in HashMap iteration order.
+                tmp += String.format("%s=%s&", k, Uri.encode(String.valueOf(params.get(k))));
             }
 
             if (tmp.length() > 0) {

@@ -74,7 +74,6 @@ public class HomeActivity extends Activity {
     boolean beaconActive = false;
 
     private Thread scrollThread = null;
-    private GPSTracker tracker = null;
     private ServiceResultReceiver receiver = null;
 
     @Override
@@ -113,10 +112,9 @@ public class HomeActivity extends Activity {
         scrollThread.start();
 
         // Location fixes feed the nearby-store notifications while push is enabled.
-        tracker = new GPSTracker(this);
-        gpsTracker = tracker;
+        gpsTracker = new GPSTracker(this);
         if (AppUtils.isPushEnabled(this)) {
-            tracker.startUpdates(new LocationUpdateListener(this));
+            gpsTracker.startUpdates(new LocationUpdateListener(this));
         }
 
         receiver = new ServiceResultReceiver(this);
@@ -130,7 +128,7 @@ public class HomeActivity extends Activity {
         super.onDestroy();
 
         unregisterReceiver(receiver);
-        tracker.stopUpdates();
+        gpsTracker.stopUpdates();
         scrollThread.interrupt();
 
         if (HomeActivity.instance == this) {
@@ -177,6 +175,8 @@ public class HomeActivity extends Activity {
             activity.beaconActive = true;
 
             Dialog dialog = AppUtils.showLayoutDialog(activity, R.layout.popup_message);
+            // Only its button closes it, since only the button clears beaconActive.
+            dialog.setCancelable(false);
             ((TextView) dialog.findViewById(R.id.tv_my_message)).setText(intent.getStringExtra("message"));
 
             View button = dialog.findViewById(R.id.btn_submit);

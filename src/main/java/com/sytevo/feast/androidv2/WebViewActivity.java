@@ -24,6 +24,8 @@ public class WebViewActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.popup_webview);
+        // Only RootFragment fills the tab row, so this screen hides it.
+        findViewById(R.id.tab_bar).setVisibility(View.GONE);
 
         String url = getIntent().getExtras().getString("url");
 

@@ -176,7 +176,7 @@ public class HomeTest {
         assertEquals(0, notifications().size());
     }
 
-    /** Job 6; no second popup opens over the first. */
+    /** Job 6; no second popup opens over the first, and Back does not close it. */
     @Test
     public void resultBroadcastShowsAPopupThatItsButtonCloses() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -188,8 +188,13 @@ public class HomeTest {
         home.sendBroadcast(new Intent(HomeActivity.serviceResultAction).putExtra("message", "第二則"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(popup == ShadowDialog.getLatestDialog());
+        popup.onBackPressed();
+        assertTrue(popup.isShowing());
         popup.findViewById(R.id.btn_submit).performClick();
         assertFalse(popup.isShowing());
+        home.sendBroadcast(new Intent(HomeActivity.serviceResultAction).putExtra("message", "第三則"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The recommend dialog's field checks (in order), then the server's refusal. */

@@ -88,8 +88,8 @@ public class SearchTest {
         assertEquals(1, rows.getAdapter().getCount());
         assertTrue(row(rows, 0), row(rows, 0).startsWith("星空KTV\n基隆市仁愛區愛三路30號\n"));
 
-        // No result: its message, whose button goes back to the form.
-        keyword(search, "XYZ");
+        // No result: its message, whose button goes back to the form. A space and '&' reach the server.
+        keyword(search, "陽光 百貨&");
         submit(search);
         answer("查無資料", DialogInterface.BUTTON_NEUTRAL);
         assertTrue(shown(search) instanceof SearchFragment);

@@ -119,6 +119,7 @@ public class TabsTest {
         WebViewActivity page = webPage(url);
         assertFalse(page.isFinishing());
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals(View.GONE, page.findViewById(R.id.tab_bar).getVisibility());
         page.findViewById(R.id.btn_back).performClick();
         assertTrue(page.isFinishing());
         assertTrue(webPage("ftp://127.0.0.1/about").isFinishing());

@@ -17,8 +17,8 @@ import com.google.android.gms.gcm.GoogleCloudMessaging;
 import java.io.IOException;
 
 /**
- * Wraps Play Services checks and GCM registration. The id is cached in preferences named after the
- * activity's class, so each activity class keeps its own id.
+ * Wraps Play Services checks and GCM registration. The id is cached in preferences named after this
+ * class, so every activity of the app finds the same id.
  */
 public class MagicLenGCM {
     Activity activity = null;
@@ -70,7 +70,7 @@ public class MagicLenGCM {
     }
 
     private SharedPreferences getPreferences() {
-        return activity.getSharedPreferences(activity.getClass().getSimpleName(), Context.MODE_PRIVATE);
+        return activity.getSharedPreferences(MagicLenGCM.class.getSimpleName(), Context.MODE_PRIVATE);
     }
 
     private void register() {

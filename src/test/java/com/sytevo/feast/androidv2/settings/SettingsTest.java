@@ -22,7 +22,9 @@ import android.widget.TextView;
 
 import com.sytevo.feast.androidv2.AppTestSupport;
 import com.sytevo.feast.androidv2.AppUtils;
+import com.sytevo.feast.androidv2.LandingActivity;
 import com.sytevo.feast.androidv2.R;
+import com.sytevo.feast.androidv2.wish.MagicLenGCM;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.BackendServer;
+
 
 
 /** Jobs 17-26 (membership) through SettingsActivity and its screens, and the rules of their forms. */
@@ -40,10 +44,11 @@ import org.robolectric.shadows.ShadowDialog;
 public class SettingsTest {
 
     private SettingsActivity act;
+    private BackendServer backend;
 
     @Before
     public void startBackend() {
-        AppTestSupport.backend();
+        backend = AppTestSupport.backend();
     }
 
     // ---- jobs ----
@@ -61,8 +66,11 @@ public class SettingsTest {
         assertFalse(((CompoundButton) view(R.id.btn_push)).isChecked());
     }
 
+    /** Job 18; the first log-in after a launch also sends the push id registered then (job 4). */
     @Test
     public void job18_loginChecksEachFieldThenTheServer() {
+        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
+        assertTrue(idleUntil(() -> !new MagicLenGCM(landing).getRegistrationId().isEmpty()));
         open();
         tap(R.id.btn_signin, LoginFragment.class);
         tap(R.id.btn_login);
@@ -86,6 +94,7 @@ public class SettingsTest {
         assertEquals("王小明", AppUtils.getProfile(ctx()).getString("name"));
         assertEquals(View.VISIBLE, view(R.id.box_logout).getVisibility());
         assertEquals(View.GONE, view(R.id.box_signin).getVisibility());
+        assertTrue(idleUntil(() -> new MagicLenGCM(landing).getRegistrationId().equals(backend.getPushId("123456"))));
     }
 
     @Test
@@ -156,6 +165,7 @@ public class SettingsTest {
         tap(R.id.btn_modify, ModifyFragment.class);
         assertEquals("王小明", ((EditText) view(R.id.et_name)).getText().toString());
         assertEquals("19900101", ((EditText) view(R.id.et_birthday)).getText().toString());
+        assertFalse(view(R.id.et_id).isEnabled() || view(R.id.et_birthday).isEnabled());
         type(R.id.et_name, "王大明");
         type(R.id.et_password, "1234");
         tap(R.id.btn_submit);
