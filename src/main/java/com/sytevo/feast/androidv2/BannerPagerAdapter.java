@@ -71,8 +71,8 @@ class BannerPagerAdapter extends PagerAdapter {
 
         if (iv != null && iv.getBackground() != null) {
             iv.getBackground().setCallback(null);
-            iv.setBackgroundColor(0);
             ((BitmapDrawable)iv.getBackground()).getBitmap().recycle();
+            iv.setBackgroundColor(0);
         }
 
         if (iv != null && iv.getDrawable() != null) {

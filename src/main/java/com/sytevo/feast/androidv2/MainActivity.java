@@ -18,7 +18,6 @@ import com.sytevo.feast.androidv2.hotevent.HotEventActivity;
 import com.sytevo.feast.androidv2.huazi.BaoBaoActivity;
 import com.sytevo.feast.androidv2.search.SearchActivity;
 
-import java.util.Date;
 
 import org.json.JSONArray;
 
@@ -79,8 +78,8 @@ public class MainActivity extends TabActivity {
         Intent intent = new Intent().setClass(this, c);
         TabHost tabHost = (TabHost) findViewById(android.R.id.tabhost);
 
-        // The tag is the current time in milliseconds. Tabs are selected by index, not by tag.
-        tabHost.addTab(tabHost.newTabSpec(String.valueOf(new Date().getTime())).setIndicator(tabView).setContent(intent));
+        // The tag is the tab's activity class, one per tab. Tabs are selected by index, not by tag.
+        tabHost.addTab(tabHost.newTabSpec(c.getName()).setIndicator(tabView).setContent(intent));
     }
 
     // *****************************************************************************

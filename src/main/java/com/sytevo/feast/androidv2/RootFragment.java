@@ -66,7 +66,7 @@ public class RootFragment extends Fragment implements View.OnClickListener {
                 view.getBackground().setCallback(null);
             }
 
-            this.adViews.remove(i);
+            this.adViews.remove(i--);
         }
     }
 
@@ -142,7 +142,7 @@ public class RootFragment extends Fragment implements View.OnClickListener {
                 view.getBackground().setCallback(null);
             }
 
-            this.adViews.remove(i);
+            this.adViews.remove(i--);
         }
     }
     // ---------------------------------
@@ -257,9 +257,8 @@ public class RootFragment extends Fragment implements View.OnClickListener {
 
         ImageButton button = (ImageButton) this.getView().findViewById(R.id.btn_back);
 
-        button.setVisibility(this.showBack ? View.VISIBLE : View.INVISIBLE);
-
         if (button != null) {
+            button.setVisibility(this.showBack ? View.VISIBLE : View.INVISIBLE);
             button.setOnClickListener(new BackClickListener(this));
         }
         // A non-null title replaces the logo with title text.

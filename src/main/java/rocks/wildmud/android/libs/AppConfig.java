@@ -1,6 +1,7 @@
 package rocks.wildmud.android.libs;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 public class AppConfig {
@@ -14,7 +15,9 @@ public class AppConfig {
     private AppConfig() {
         try {
             properties = new Properties();
-            properties.load(AppConfig.class.getResourceAsStream("/assets/WConfig.ini"));
+            InputStream in = AppConfig.class.getResourceAsStream("/assets/WConfig.ini");
+            properties.load(in);
+            in.close();
         } catch (IOException e) {
             System.out.println("Configuration error: " + e.getMessage());
 

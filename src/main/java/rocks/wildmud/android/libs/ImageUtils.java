@@ -1,9 +1,10 @@
 package rocks.wildmud.android.libs;
 
-import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.Display;
+import android.view.WindowManager;
 
 public class ImageUtils {
 
@@ -29,17 +30,17 @@ public class ImageUtils {
     
     /**
     * Decodes the screen-sized image when given byte array
-    * @param activity calling activity to display to
+    * @param context context whose display sizes the image
     * @param data byte array representing the data
     * @return image if successful, or null if not able to decode image
     */
-    static public Bitmap decodeBitmap(Activity activity, byte[] data) {
+    static public Bitmap decodeBitmap(Context context, byte[] data) {
         // Decode image size
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         // A bounds-only pass fills outWidth and outHeight without allocating pixels.
         BitmapFactory.decodeByteArray(data, 0, data.length, options);
-        Display display = activity.getWindowManager().getDefaultDisplay();
+        Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         int reqWidth  = display.getWidth();
         // This is a pixel budget, not a height. For example, a 1080 x 1920 screen allows 2,073,600
         // pixels.

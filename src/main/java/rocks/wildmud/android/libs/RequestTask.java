@@ -99,7 +99,7 @@ class RequestTask extends AsyncTask<String, Integer, Double> {
                 // Headers use the form "name=value&name=value". Each entry must contain '='.
                 String[] paramlist = headers.split("&");
                 for (int i = 0; i < paramlist.length; i++) {
-                    String[] pair = paramlist[i].split("=");
+                    String[] pair = paramlist[i].split("=", -1);
                     httpPost.setHeader(pair[0], pair[1]);
                 }
             }
@@ -206,7 +206,7 @@ class RequestTask extends AsyncTask<String, Integer, Double> {
             if (headers != null && headers.length() > 0) {
                 String[] paramlist = headers.split("&");
                 for (int i = 0; i < paramlist.length; i++) {
-                    String[] pair = paramlist[i].split("=");
+                    String[] pair = paramlist[i].split("=", -1);
                     httpGet.setHeader(pair[0], pair[1]);
                 }
             }

@@ -109,9 +109,10 @@ public class RocksUtils {
                 InputStream inputStream = new FileInputStream(bitmapFile);
                 byte buffer[] = new byte[(int) bitmapFile.length()];
                 inputStream.read(buffer);
+                inputStream.close();
 
                 // Actual decoding of the bitmap
-                image = ImageUtils.decodeBitmap((Activity) context, buffer);
+                image = ImageUtils.decodeBitmap(context, buffer);
             }
         } catch (IOException e) {
             System.out.println("bitmapByCacheName :: get bitmap fail");
@@ -122,7 +123,7 @@ public class RocksUtils {
     public static String md5(String s) {
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
-            digest.update(s.getBytes(), 0, s.length());
+            digest.update(s.getBytes());
             // BigInteger drops leading zeros, so the hex string can be shorter than 32 characters.
             // Save and load both use this method, so names still match.
             String hash = new BigInteger(1, digest.digest()).toString(16);
@@ -161,6 +162,7 @@ public class RocksUtils {
             // Any existing cache file for the same URL is overwritten.
             FileOutputStream outputStream = new FileOutputStream(fileName);
             response.writeTo(outputStream);
+            outputStream.close();
             successful = true;
         } catch (IOException e) {
             // Not bothered, just load from network instead
@@ -201,7 +203,7 @@ public class RocksUtils {
 
     public static boolean isValidEmail(String strEmail) {
         final String regExpn =
-                "^[A-Z0-9a-z+][A-Z0-9a-z._-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,7}$";
+                "^[A-Z0-9a-z+][A-Z0-9a-z._-]*@[A-Za-z0-9.-]+\\.[A-Za-z]{2,7}$";
 
         final CharSequence inputStr = strEmail;
 

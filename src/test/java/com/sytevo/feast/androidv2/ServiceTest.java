@@ -8,10 +8,13 @@ import static com.sytevo.feast.androidv2.ShopTest.row;
 import static com.sytevo.feast.androidv2.ShopTest.shown;
 import static com.sytevo.feast.androidv2.ShopTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import rocks.wildmud.android.libs.WListView;
@@ -75,6 +79,12 @@ public class ServiceTest {
         tap(rows, 1);
         assertEquals(app, startedIntent(activity).getComponent());
 
+        // The call asks for CALL_PHONE first; only with the grant does it call.
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).denyPermissions(Manifest.permission.CALL_PHONE);
+        assertNotEquals(Intent.ACTION_CALL, choose(activity, rows, DialogInterface.BUTTON_POSITIVE).getAction());
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(application).grantPermissions(Manifest.permission.CALL_PHONE);
         Intent call = choose(activity, rows, DialogInterface.BUTTON_POSITIVE);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:0227000123", call.getDataString());

@@ -7,7 +7,9 @@ import static com.sytevo.feast.androidv2.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +21,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.Fragment;
@@ -39,6 +42,7 @@ import com.sytevo.feast.androidv2.shop.ShopActivity;
 import com.sytevo.feast.androidv2.shop.ShopCouponFragment;
 import com.sytevo.feast.androidv2.shop.ShopDetailFragment;
 
+import java.io.File;
 import java.lang.reflect.Field;
 
 import org.junit.Before;
@@ -47,19 +51,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import rocks.wildmud.android.libs.RocksSpinner;
+import rocks.wildmud.android.libs.RocksUtils;
 import rocks.wildmud.android.libs.WListView;
 
 /** Stores: category grid and list (10), shop categories (11), shop detail (12), city/keyword row (16). */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 
+    private String images;
+
     @Before
     public void startBackend() {
-        AppTestSupport.backend();
+        images = AppTestSupport.backend().getBaseUrl() + "img/";
     }
 
     /** Grants location and puts the device's last GPS fix at lat/lon. */
@@ -92,6 +100,26 @@ public class ShopTest {
         list.performItemClick(null, position, position);
     }
 
+    /**
+     * Binds a new row view to row a while a's picture still loads, then reuses it for row b, whose
+     * picture is cached: b's picture stays when a's arrives.
+     */
+    static void recycledRowKeepsItsPicture(WListView list, int a, String urlA, int b, String urlB, int imageId) {
+        Context context = list.getContext();
+        File cachedA = new File(context.getCacheDir(), RocksUtils.md5(urlA));
+        File cachedB = new File(context.getCacheDir(), RocksUtils.md5(urlB));
+        RocksUtils.loadImage(context, urlA, null);
+        RocksUtils.loadImage(context, urlB, null);
+        assertTrue(idleUntil(() -> cachedA.exists() && cachedB.exists()));
+        assertTrue(cachedA.delete());
+        View row = list.getAdapter().getView(a, null, list);
+        list.getAdapter().getView(b, row, list);
+        ImageView image = row.findViewById(imageId);
+        Drawable shown = image.getDrawable();
+        assertTrue(idleUntil(cachedA::exists));
+        assertSame(shown, image.getDrawable());
+    }
+
     /** Clicks a button of the dialog shown last, after checking its message. */
     static void answer(String message, int button) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -120,6 +148,7 @@ public class ShopTest {
         WListView grid = list(shown(tab));
         String cells = row(grid, 0) + row(grid, 1);
         assertTrue(cells, cells.contains("美食餐廳") && cells.contains("購物百貨"));
+        recycledRowKeepsItsPicture(grid, 0, images + "cate1.png", 1, images + "cate4.png", R.id.home_btn1);
 
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.home_btn1).performClick();
         Fragment storeList = shown(tab);
@@ -180,6 +209,12 @@ public class ShopTest {
         assertTrue(idleUntil(() -> list(categories).getAdapter().getCount() == 4));
         assertTrue(texts(categories.getView()).contains("特店列表"));
 
+        tap(list(categories), 0);
+        WListView food = list(shown(shop));
+        assertEquals(2, food.getAdapter().getCount());
+        recycledRowKeepsItsPicture(food, 0, images + "store1.png", 1, images + "store2.png", R.id.img_icon);
+        shop.getSupportFragmentManager().popBackStackImmediate();
+
         tap(list(categories), 3);
         Fragment shops = shown(shop);
         WListView rows = list(shops);
@@ -213,11 +248,15 @@ public class ShopTest {
         assertEquals(3, branches.getChildCount());
         assertTrue(texts(branches.getChildAt(2)).startsWith("鼎香小館-桃園店\n桃園市桃園區中正路1號\n"));
 
-        // A branch call asks for CALL_PHONE first; only with the grant does it confirm and call.
+        // The shop's and a branch's call ask for CALL_PHONE first; only with the grant do they confirm and call.
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).denyPermissions(Manifest.permission.CALL_PHONE);
         Dialog before = ShadowDialog.getLatestDialog();
+        view.findViewById(R.id.btn_callout).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(shop).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
         branches.getChildAt(2).findViewById(R.id.btn_call).performClick();
+        assertNotSame(asked, shadowOf(shop).getLastRequestedPermission());
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(shop).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals(before, ShadowDialog.getLatestDialog());
         assertNotEquals(Intent.ACTION_CALL, startedIntent(shop).getAction()); // the permission request

@@ -80,8 +80,9 @@ public class TabsTest {
         assertTrue(idleUntil(() -> home.categoryLoaded));
         home.findViewById(R.id.home_btn1).performClick();
         MainActivity host = Robolectric.buildActivity(MainActivity.class, startedIntent(home)).setup().get();
-        FragmentActivity screen = Robolectric.buildActivity(com.sytevo.feast.androidv2.main.MainActivity.class,
-                tabIntent(host, 0)).setup().get();
+        ActivityController<com.sytevo.feast.androidv2.main.MainActivity> c = Robolectric.buildActivity(
+                com.sytevo.feast.androidv2.main.MainActivity.class, tabIntent(host, 0)).setup();
+        FragmentActivity screen = c.get();
         View header = shownFragment(screen).getView();
         assertEquals(View.INVISIBLE, header.findViewById(R.id.btn_back).getVisibility());
         assertEquals(View.GONE, header.findViewById(R.id.img_logo).getVisibility());
@@ -102,6 +103,12 @@ public class TabsTest {
         shadowOf(Looper.getMainLooper()).idle();
         grid.getView().findViewById(R.id.iv_ad).performClick();
         assertEquals(server.getBaseUrl() + "page/ad2", startedIntent(screen).getStringExtra("url"));
+
+        // Pausing lets go of every tracked image view.
+        assertTrue(grid.adViews.size() >= 2);
+        c.pause();
+        assertEquals(0, grid.adViews.size());
+        c.resume();
 
         grid.getView().findViewById(R.id.tab_4).performClick();
         Intent tab = startedIntent(screen);

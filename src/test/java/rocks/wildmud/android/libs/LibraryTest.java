@@ -1,11 +1,14 @@
 package rocks.wildmud.android.libs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Rules of the helper library that the app's jobs rest on. */
@@ -144,6 +148,18 @@ public class LibraryTest {
     }
 
     @Test
+    public void cachedImageLoadsWithTheApplicationContext() {
+        String url = AppTestSupport.backend().getBaseUrl() + "img/cate1.png";
+        Context app = RuntimeEnvironment.getApplication();
+        Drawable[] got = new Drawable[1];
+        RocksUtils.loadImage(app, url, d -> got[0] = d);
+        assertTrue(AppTestSupport.idleUntil(() -> got[0] != null));
+        got[0] = null;
+        RocksUtils.loadImage(app, url, d -> got[0] = d); // a cache hit answers at once
+        assertNotNull(got[0]);
+    }
+
+    @Test
     public void requestReportsFinishedOrFailThenEnd() {
         AppTestSupport.backend();
         String api = AppConfig.getInstance().getValue("api_url");
@@ -162,5 +178,17 @@ public class LibraryTest {
         assertTrue(seen.get(0), seen.get(0).startsWith("Finished {") && seen.get(0).contains("\"require\":true"));
         assertTrue(seen.get(2), seen.get(2).startsWith("Finished {") && seen.get(2).contains("\"token\""));
         assertEquals(List.of("End", "End", "Fail", "End"), List.of(seen.get(1), seen.get(3), seen.get(4), seen.get(5)));
+
+        // A header with an empty value still lets a GET and a POST finish and end.
+        seen.clear();
+        Request get = new Request();
+        get.callback = log;
+        new RequestTask(get).execute(api + AppConfig.getInstance().getValue("api_version") + "?version=0", null, "GET", "X-Empty=");
+        assertTrue(AppTestSupport.idleUntil(() -> seen.size() == 2));
+        Request post = new Request();
+        post.callback = log;
+        new RequestTask(post).execute(api + AppConfig.getInstance().getValue("api_login"), "id=1", "POST", "X-Empty=");
+        assertTrue(AppTestSupport.idleUntil(() -> seen.size() == 4));
+        assertEquals("End", seen.get(3));
     }
 }

@@ -15,10 +15,14 @@ class ImageLoadCallback implements DrawableCallback {
     ImageLoadCallback(CalendarAdapter adapter, ImageView imageView) {
         this.adapter = adapter;
         this.imageView = imageView;
+        // The view keeps the last load asked for it; a recycled view ignores an older one.
+        this.imageView.setTag(this);
     }
 
     @Override
     public void onDrawableLoaded(Drawable result) {
-        this.imageView.setImageDrawable(result);
+        if (this.imageView.getTag() == this) {
+            this.imageView.setImageDrawable(result);
+        }
     }
 }

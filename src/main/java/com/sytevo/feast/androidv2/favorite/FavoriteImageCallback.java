@@ -15,10 +15,14 @@ class FavoriteImageCallback implements DrawableCallback {
     FavoriteImageCallback(FavoriteAdapter adapter, ImageView imageView) {
         this.adapter = adapter;
         this.imageView = imageView;
+        // The view keeps the last load asked for it; a recycled view ignores an older one.
+        imageView.setTag(this);
     }
 
     @Override
     public void onDrawableLoaded(Drawable result) {
-        imageView.setImageDrawable(result);
+        if (imageView.getTag() == this) {
+            imageView.setImageDrawable(result);
+        }
     }
 }

@@ -14,11 +14,15 @@ class BannerImageCallback2 implements DrawableCallback {
     BannerImageCallback2(HotEventListAdapter parent, ImageView bannerImage) {
         this.parent = parent;
         this.bannerImage = bannerImage;
+        // The view keeps the last load asked for it; a recycled view ignores an older one.
+        bannerImage.setTag(this);
     }
 
     @Override
     public void onDrawableLoaded(Drawable DrawableCallback){
         // Sets the downloaded picture on the banner view that was captured when the row was bound.
-        bannerImage.setImageDrawable(DrawableCallback);
+        if (bannerImage.getTag() == this) {
+            bannerImage.setImageDrawable(DrawableCallback);
+        }
     }
 }

@@ -46,7 +46,7 @@ class HotEventListCallback implements RequestCallback {
                 int itemId = MainActivity.getInstance().itemId;
                 if(itemId != -1) {
                     //遍巡活動名單資料數，看是否有此活動aid與使用者跳轉過來的aid值相同
-                    for (int i=0; i<this.f.events.length; i++) {
+                    for (int i=0; this.f.events != null && i<this.f.events.length; i++) {
                         //若有相同的aid值
                         if((this.f.events[i].getString("a_id")).equals(String.valueOf(itemId))) {
                             JsonData eventData = this.f.events[i];

@@ -15,11 +15,15 @@ class CellImageCallback implements DrawableCallback {
 	CellImageCallback( ListDataSource dataSource, ImageView idv) {
 		this.dataSource = dataSource;
 		this.view = idv;
+		// The view keeps the last load asked for it; a recycled view ignores an older one.
+		this.view.setTag(this);
 	}
 
 	@Override
 	public void onDrawableLoaded(Drawable result) {
-		this.view.setImageDrawable(result);
+		if (this.view.getTag() == this) {
+			this.view.setImageDrawable(result);
+		}
 	}
 
 }

@@ -21,12 +21,13 @@ class CategoryClickHandler implements View.OnClickListener {
 	public void onClick(View p1) {
 		handler.fragment.selectedCateId = handler.fragment.categories[index].getString("cate_id");
 		
-		// Child j is matched against categories[j] to move the underline to the selected category.
+		// Each child carries its category's cate_id as its tag, so the underline moves to the
+		// selected category's child.
 		for (int j = 0; j < handler.fragment.categoryContainer.getChildCount(); j++) {
 			View catView = handler.fragment.categoryContainer.getChildAt(j);
 			catView.findViewById(R.id.v_line).setVisibility(View.INVISIBLE);
 			
-			if (handler.fragment.selectedCateId.equals(handler.fragment.categories[j].getString("cate_id"))) {
+			if (handler.fragment.selectedCateId.equals(catView.getTag())) {
 				catView.findViewById(R.id.v_line).setVisibility(View.VISIBLE);
 			}
 		}

@@ -45,6 +45,7 @@ class CategoryResponseHandler implements RequestCallback {
 						}
 						
 						cellView.findViewById(R.id.btn_category).setOnClickListener(new CategoryClickHandler(this, i));
+						cellView.setTag(fragment.categories[i].getString("cate_id"));
 						
 						fragment.categoryContainer.addView(cellView);
 					}	

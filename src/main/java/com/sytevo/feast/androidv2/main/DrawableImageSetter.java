@@ -16,11 +16,15 @@ class DrawableImageSetter implements DrawableCallback {
 		super();
 		this.gridAdapter = gridAdapter;
 		this.imageView = imageView;
+		// The view keeps the last load asked for it; a recycled view ignores an older one.
+		imageView.setTag(this);
 	}
 	
 	@Override
 	public void onDrawableLoaded(Drawable p1) {				
-		imageView.setImageDrawable(p1);
+		if (imageView.getTag() == this) {
+			imageView.setImageDrawable(p1);
+		}
 	}
 	
 }

@@ -3,7 +3,7 @@ package com.sytevo.feast.androidv2.main;
 import android.content.DialogInterface;
 
 /**
- * Confirming the dialog shown when shopList is null calls goBack on the list fragment.
+ * Confirming the dialog shown when shopList is empty calls goBack on the list fragment.
  */
 class ErrorDialogClickListener implements DialogInterface.OnClickListener {
 	final ShopListResponseHandler handler;

@@ -16,10 +16,14 @@ class ShopIconLoader implements DrawableCallback {
 		super();
 		this.adapter = adapter;
 		this.imageView = imageView;
+		// The view keeps the last load asked for it; a recycled view ignores an older one.
+		imageView.setTag(this);
 	}
 	
 	@Override
 	public void onDrawableLoaded(Drawable p1) {		
-		imageView.setImageDrawable(p1);
+		if (imageView.getTag() == this) {
+			imageView.setImageDrawable(p1);
+		}
 	}
 }

@@ -42,7 +42,7 @@ class ShopListResponseHandler implements RequestCallback {
 				fragment.currentPage = Integer.valueOf(data.getString("current"));
 				fragment.totalCount = Integer.valueOf(data.getString("total"));
 				
-				if (fragment.shopList == null) {
+				if (fragment.shopList.isEmpty()) {
 					RocksUtils.showTwoButtonDialog(fragment.getActivity(), null, "查無店家資訊", fragment.getString(R.string.error_ok), null, (new ErrorDialogClickListener(this)), null).show();
 					return;
 				}

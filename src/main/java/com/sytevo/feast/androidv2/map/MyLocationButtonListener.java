@@ -46,7 +46,7 @@ class MyLocationButtonListener implements GoogleMap.OnMapLoadedCallback {
 
                 criteria.setAccuracy(Criteria.ACCURACY_COARSE);
                 // With enabledOnly set to true, only an enabled provider is returned, or null if
-                // none is enabled.
+                // none is enabled; then there is no fix to read.
                 String provider = lm.getBestProvider(criteria, true);
 
                 // getLastKnownLocation needs fine or coarse location permission. Without either,
@@ -57,7 +57,7 @@ class MyLocationButtonListener implements GoogleMap.OnMapLoadedCallback {
                                 PackageManager.PERMISSION_GRANTED)
                     return;
 
-                location = lm.getLastKnownLocation(provider);
+                location = provider != null ? lm.getLastKnownLocation(provider) : null;
             }
 
 

@@ -62,6 +62,7 @@ public class AgreementFragment extends RootFragment {
 		
 	    TextView tvAgreement = (TextView)view.findViewById(R.id.tv_agreement);
 	    ProgressDialog dialog = RocksUtils.createProgressDialog(getActivity(), getString(R.string.singup_processing));
+	    dialog.show();
 
 	    // The callback receives both the text view to fill and the progress dialog.
 	    ApiClient.get("api_consent", null, new AgreementLoadCallback(this, tvAgreement, dialog));

@@ -37,6 +37,7 @@ class AgreementLoadCallback implements RequestCallback {
 			dialog.dismiss();
 		}
 		if (status == Request.Status.Fail) {
+			dialog.dismiss();
 			// The dialog's single button runs RetryClickListener, which leaves this screen.
 			RocksUtils.showMessageDialog(this.fragment.getActivity(), "錯誤,請稍候再試",
 				new RetryClickListener(this), "好");

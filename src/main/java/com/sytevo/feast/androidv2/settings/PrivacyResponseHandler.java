@@ -36,6 +36,7 @@ class PrivacyResponseHandler implements RequestCallback {
 		}
 
 		if (status == Status.Fail) {			
+			dialog.dismiss();
 			RocksUtils.showMessageDialog(fragment.getActivity(),
 					"錯誤,請稍候再試", new PrivacyErrorListener(this), "好");
 		}

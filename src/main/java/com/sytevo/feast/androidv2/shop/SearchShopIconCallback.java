@@ -16,10 +16,14 @@ class SearchShopIconCallback implements DrawableCallback {
     SearchShopIconCallback(final SearchShopAdapter adapter, final ImageView image) {
         this.adapter = adapter;
         this.imageView = image;
+        // The view keeps the last load asked for it; a recycled view ignores an older one.
+        imageView.setTag(this);
     }
 
     @Override
     public void onDrawableLoaded(Drawable icon) {
-        imageView.setImageDrawable(icon);
+        if (imageView.getTag() == this) {
+            imageView.setImageDrawable(icon);
+        }
     }
 }

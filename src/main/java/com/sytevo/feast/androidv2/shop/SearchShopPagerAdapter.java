@@ -82,9 +82,9 @@ class SearchShopPagerAdapter extends PagerAdapter {
                 contentImageView.getBackground() != null) {
 
             contentImageView.getBackground().setCallback(null);
-            contentImageView.setBackgroundColor(0);
             ((BitmapDrawable) contentImageView.getBackground())
                     .getBitmap().recycle();
+            contentImageView.setBackgroundColor(0);
         }
 
         ((ViewPager) container).removeView((View) object);

@@ -35,8 +35,8 @@ public void destroyItem(View container, int position, Object object) {
 	if (image != null) {
 		if (image.getBackground() != null) {
 			image.getBackground().setCallback(null);
-			image.setBackgroundColor(0x00000000);
 			((BitmapDrawable)image.getBackground()).getBitmap().recycle();
+			image.setBackgroundColor(0x00000000);
 		}
 	}
 	((ViewPager)container).removeView((View)object);

@@ -14,9 +14,13 @@ final ImageView imageView;
 ShopCellImageCallback (ShopDataSource dataSource, ImageView imageView){
 	this.dataSource = dataSource;
 	this.imageView = imageView;
+	// The view keeps the last load asked for it; a recycled view ignores an older one.
+	imageView.setTag(this);
 }
 @Override
 public void onDrawableLoaded(Drawable drawable) {
-	imageView.setImageDrawable(drawable);
+	if (imageView.getTag() == this) {
+		imageView.setImageDrawable(drawable);
+	}
 }
 }

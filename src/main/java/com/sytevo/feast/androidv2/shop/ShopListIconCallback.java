@@ -16,12 +16,14 @@ class ShopListIconCallback implements DrawableCallback {
     ShopListIconCallback(final ShopListAdapter adapter, final ImageView image) {
         this.adapter = adapter;
         this.imageView = image;
+        // The view keeps the last load asked for it; a recycled view ignores an older one.
+        imageView.setTag(this);
     }
 
     @Override
     public void onDrawableLoaded(Drawable icon) {
         // A null drawable leaves whatever the view already shows, instead of clearing it.
-        if (icon != null) {
+        if (icon != null && imageView.getTag() == this) {
             imageView.setImageDrawable(icon);
         }
     }

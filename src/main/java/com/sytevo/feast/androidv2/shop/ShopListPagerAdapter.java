@@ -83,9 +83,9 @@ class ShopListPagerAdapter extends PagerAdapter {
                 contentImageView.getBackground() != null) {
 
             contentImageView.getBackground().setCallback(null);
-            contentImageView.setBackgroundColor(0);
             ((BitmapDrawable) contentImageView.getBackground())
                     .getBitmap().recycle();
+            contentImageView.setBackgroundColor(0);
         }
 
         ((ViewPager) container).removeView((View) object);

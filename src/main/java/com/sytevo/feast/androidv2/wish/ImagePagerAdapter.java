@@ -63,8 +63,8 @@ class ImagePagerAdapter extends PagerAdapter {
         ImageView recycleView = (ImageView)((ViewGroup) object).findViewById(R.id.imageView);
         if ((recycleView != null) && (recycleView.getBackground() != null)) {
             recycleView.getBackground().setCallback(null);
-            recycleView.setBackgroundColor(0);
             ((BitmapDrawable) recycleView.getBackground()).getBitmap().recycle();
+            recycleView.setBackgroundColor(0);
         }
         ((ViewPager) container).removeView((View) object);
     }

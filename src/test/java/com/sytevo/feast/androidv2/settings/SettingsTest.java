@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -281,7 +282,7 @@ public class SettingsTest {
     public void refusedRequestsShowTheServersError() {
         open();
         tap(R.id.btn_forget, ForgetFragment.class);
-        expect(R.id.btn_submit, "請輸入正確的 Email 格式", R.id.et_email, "a@b.com");
+        expect(R.id.btn_submit, "請輸入正確的 Email 格式", R.id.et_email, "ming@example");
         type(R.id.et_email, "nobody@example.com");
         tap(R.id.btn_submit);
         await("查無此電子郵件");
@@ -309,11 +310,17 @@ public class SettingsTest {
         try {
             tap(R.id.btn_login);
             await(act.getString(R.string.error_network));
+            assertNull(AppUtils.getProfile(ctx()));
+            assertTrue(screen() instanceof LoginFragment);
+            // The privacy page's failure closes its progress dialog as well.
+            tap(R.id.btn_privacy, PrivacyFragment.class);
+            await("錯誤,請稍候再試");
         } finally {
             AppTestSupport.backend();
         }
-        assertNull(AppUtils.getProfile(ctx()));
-        assertTrue(screen() instanceof LoginFragment);
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse(d instanceof ProgressDialog && d.isShowing());
+        }
     }
 
     // ---- helpers ----
