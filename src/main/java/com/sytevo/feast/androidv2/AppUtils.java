@@ -187,7 +187,7 @@ public class AppUtils {
 
             // Sends back the v1st saved earlier; CookieSyncTask stores the server's value after
             // the request.
-            String v1st = PrefsUtils.getString2(activity, "v1st");
+            String v1st = PrefsUtils.getString(activity, "v1st");
 
             BasicClientCookie cookie1 = new BasicClientCookie("v1st", v1st);
             // The leading dot lets the cookie match the tag host as a subdomain.
@@ -222,7 +222,7 @@ public class AppUtils {
     }
 
     public static boolean isPushEnabled(Context ctx) {
-        return PrefsUtils.getBoolean2(ctx, "push_enable");
+        return PrefsUtils.getBoolean(ctx, "push_enable");
     }
 
     public static void clearProfile(Context ctx) {
@@ -233,7 +233,7 @@ public class AppUtils {
      * Returns null when no profile has been saved.
      */
     public static JsonData getProfile(Context ctx) {
-        String json = PrefsUtils.getString2(ctx, "profile");
+        String json = PrefsUtils.getString(ctx, "profile");
         if (json != null) {
             return new JsonData(json);
         }

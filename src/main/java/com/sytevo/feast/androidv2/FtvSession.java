@@ -15,11 +15,11 @@ public class FtvSession {
     }
 
     public static String getAccessToken(Context ctx) {
-        return PrefsUtils.getString2(ctx, "ftv_access_token");
+        return PrefsUtils.getString(ctx, "ftv_access_token");
     }
 
     public static JsonData getFtvProfile(Context ctx) {
-        String profile = PrefsUtils.getString2(ctx, "ftv_profile");
+        String profile = PrefsUtils.getString(ctx, "ftv_profile");
         // No saved ftv_profile yields null.
         if (profile != null) {
             return new JsonData(profile);

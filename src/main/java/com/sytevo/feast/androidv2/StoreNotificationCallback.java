@@ -54,7 +54,7 @@ class StoreNotificationCallback implements RequestCallback {
                             // ALL_STORE_TIME is shared by all stores, so one notification also
                             // holds back later stores in this same response unless VOICE_BEACON_TIME is
                             // 0 or less.
-                            long prev = PrefsUtils.getLong2(HomeActivity.instance, "ALL_STORE_TIME");
+                            long prev = PrefsUtils.getLong(HomeActivity.instance, "ALL_STORE_TIME");
                             // Seconds since the epoch, the same unit stored in ALL_STORE_TIME.
                             long curr = (new Date()).getTime() / 1000;
                             // notify only when close enough and the interval since the last notification has passed

@@ -14,7 +14,7 @@ public class PrefsUtils {
 	/**
 	 * Returns null when the key is absent.
 	 */
-	public static String getString2(Context context, String key) {
+	public static String getString(Context context, String key) {
 		
 		SharedPreferences data = context.getSharedPreferences("com.ifree.data.storage", 0);
 		return data.getString(key, null);
@@ -50,7 +50,7 @@ public class PrefsUtils {
 	/**
 	 * An absent key reads as true, not false.
 	 */
-	public static boolean getBoolean2(Context context, String key) {
+	public static boolean getBoolean(Context context, String key) {
 		
 		SharedPreferences data = context.getSharedPreferences("com.ifree.data.storage", 0);
 		return data.getBoolean(key, true);
@@ -58,7 +58,7 @@ public class PrefsUtils {
 	/**
 	 * An absent key reads as -1, so -1 cannot be stored as a real value.
 	 */
-	public static long getLong2(Context context, String key) {
+	public static long getLong(Context context, String key) {
 		
 		SharedPreferences data = context.getSharedPreferences("com.ifree.data.storage", 0);
 		return data.getLong(key, -1);
