@@ -29,7 +29,7 @@ public class FragmentActivity extends android.support.v4.app.FragmentActivity {
         if (fragmentManager.findFragmentByTag(fragName) != null && fragment.isAdded()) {
             ft.remove(fragment);
         }
-        ft.replace(android.R.id.tabcontent, fragment, fragName).setTransition(4099);
+        ft.replace(android.R.id.tabcontent, fragment, fragName).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         ft.addToBackStack(fragName);
         ft.commit();
     }
