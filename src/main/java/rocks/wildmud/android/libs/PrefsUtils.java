@@ -16,33 +16,33 @@ public class PrefsUtils {
 	 */
 	public static String getString(Context context, String key) {
 		
-		SharedPreferences data = context.getSharedPreferences("com.ifree.data.storage", 0);
+		SharedPreferences data = context.getSharedPreferences("com.ifree.data.storage", Context.MODE_PRIVATE);
 		return data.getString(key, null);
 	}
 	public static void putLong(Context context, String key, long value) {
 		
-		SharedPreferences data = context.getSharedPreferences("com.ifree.data.storage", 0);
+		SharedPreferences data = context.getSharedPreferences("com.ifree.data.storage", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = data.edit();
 		editor.putLong(key, value);
 		editor.commit();
 	}
 	public static void putString(Context context, String key, String value) {
 		
-		SharedPreferences data = context.getSharedPreferences("com.ifree.data.storage", 0);
+		SharedPreferences data = context.getSharedPreferences("com.ifree.data.storage", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = data.edit();
 		editor.putString(key, value);
 		editor.commit();
 	}	
 	public static void putBoolean(Context context, String key, boolean value) {
 		
-		SharedPreferences data = context.getSharedPreferences("com.ifree.data.storage", 0);
+		SharedPreferences data = context.getSharedPreferences("com.ifree.data.storage", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = data.edit();
 		editor.putBoolean(key, value);
 		editor.commit();
 	}
 	public static void remove(Context context, String key) {		
 
-		SharedPreferences data = context.getSharedPreferences("com.ifree.data.storage", 0);
+		SharedPreferences data = context.getSharedPreferences("com.ifree.data.storage", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = data.edit();				
 		editor.remove(key);	
 		editor.commit();
@@ -52,7 +52,7 @@ public class PrefsUtils {
 	 */
 	public static boolean getBoolean(Context context, String key) {
 		
-		SharedPreferences data = context.getSharedPreferences("com.ifree.data.storage", 0);
+		SharedPreferences data = context.getSharedPreferences("com.ifree.data.storage", Context.MODE_PRIVATE);
 		return data.getBoolean(key, true);
 	}
 	/**
@@ -60,7 +60,7 @@ public class PrefsUtils {
 	 */
 	public static long getLong(Context context, String key) {
 		
-		SharedPreferences data = context.getSharedPreferences("com.ifree.data.storage", 0);
+		SharedPreferences data = context.getSharedPreferences("com.ifree.data.storage", Context.MODE_PRIVATE);
 		return data.getLong(key, -1);
 	}	
 	/**
@@ -68,7 +68,7 @@ public class PrefsUtils {
 	 */
 	public static JSONArray getJsonArray(Context context, String key) {
 		
-		SharedPreferences data = context.getSharedPreferences("com.ifree.data.storage", 0);
+		SharedPreferences data = context.getSharedPreferences("com.ifree.data.storage", Context.MODE_PRIVATE);
 		String strJSON = data.getString(key, null);
 		JSONArray arr = null;
 		try {
