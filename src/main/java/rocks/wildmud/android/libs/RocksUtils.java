@@ -43,7 +43,7 @@ public class RocksUtils {
         return value;
     }
 
-    public static AlertDialog showMessageDialog(final Activity act, String sMessage, DialogInterface.OnClickListener listener, String title) {
+    public static AlertDialog showMessageDialog(final Activity act, String sMessage, DialogInterface.OnClickListener listener, String buttonText) {
         // Create modal message dialog
 
         final AlertDialog.Builder ad = new AlertDialog.Builder(act);
@@ -51,20 +51,20 @@ public class RocksUtils {
         // Not cancelable, so only the button closes the dialog.
         ad.setCancelable(false);
         ad.setMessage(sMessage);
-        ad.setNeutralButton(title, listener);
+        ad.setNeutralButton(buttonText, listener);
         return ad.show();
     }
 
-    public static AlertDialog showSimpleDialog(final Activity act, String sMessage, String title) {
+    public static AlertDialog showSimpleDialog(final Activity act, String sMessage, String buttonText) {
         final AlertDialog.Builder ad = new AlertDialog.Builder(act);
 
         ad.setMessage(sMessage);
-        ad.setNeutralButton(title, null);
+        ad.setNeutralButton(buttonText, null);
 
         return ad.show();
     }
 
-    public static AlertDialog showTwoButtonDialog(final Activity act, String sTitle, String sMessage, String negText, String title,
+    public static AlertDialog showTwoButtonDialog(final Activity act, String sTitle, String sMessage, String negText, String posText,
                                                   DialogInterface.OnClickListener negListener, DialogInterface.OnClickListener posListener) {
         // Create two buttons dialog
 
@@ -78,8 +78,8 @@ public class RocksUtils {
         if (negText != null) {
             ad.setNegativeButton(negText, negListener);
         }
-        if (title != null) {
-            ad.setNeutralButton(title, posListener);
+        if (posText != null) {
+            ad.setNeutralButton(posText, posListener);
         }
 
         return ad.show();
