@@ -13,9 +13,9 @@ public class ImageUtils {
     * while it is at most 8 and to a multiple of 8 above that.
     */
     static public int calculateInSampleSize(BitmapFactory.Options options,
-            int reqWidth, int reqHeight) {
+            int minSideLength, int maxNumOfPixels) {
         // Calculate inSampleSize
-        int scaling = computeSampleSize(options, reqWidth, reqHeight);
+        int scaling = computeSampleSize(options, minSideLength, maxNumOfPixels);
         int scaleSize = 1;
         if (scaling <= 8) {
             while (scaleSize < scaling) {
@@ -41,13 +41,13 @@ public class ImageUtils {
         // A bounds-only pass fills outWidth and outHeight without allocating pixels.
         BitmapFactory.decodeByteArray(data, 0, data.length, options);
         Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-        int reqWidth  = display.getWidth();
+        int screenWidth = display.getWidth();
         // This is a pixel budget, not a height. For example, a 1080 x 1920 screen allows 2,073,600
         // pixels.
-        int reqHeight = display.getHeight() * reqWidth;
+        int maxNumOfPixels = display.getHeight() * screenWidth;
         // A minimum side of -1 turns off the side limit, so only the pixel budget sets the sample
         // size.
-        options.inSampleSize = ImageUtils.calculateInSampleSize(options, -1, reqHeight);
+        options.inSampleSize = ImageUtils.calculateInSampleSize(options, -1, maxNumOfPixels);
         options.inJustDecodeBounds = false;
         
         
