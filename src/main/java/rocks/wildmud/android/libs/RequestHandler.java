@@ -18,15 +18,15 @@ class RequestHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // 1 means End and 2 means Finished; any other code, including 0, means Fail.
-        Request.Status r = Request.Status.Fail;
+        Request.Status status = Request.Status.Fail;
         if (msg.what == 1)
-            r = Request.Status.End;
+            status = Request.Status.End;
 
         if (msg.what == 2)
-            r = Request.Status.Finished;
+            status = Request.Status.Finished;
         String response = (String) msg.obj;
         // The callback must be set before any message arrives. obj is null for failures, End and
         // binary results.
-        request.callback.onRequestComplete(request, response, r);
+        request.callback.onRequestComplete(request, response, status);
     }
 }
