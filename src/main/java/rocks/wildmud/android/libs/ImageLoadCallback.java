@@ -20,7 +20,7 @@ final class ImageLoadCallback implements RequestCallback {
     }
 
     @Override
-    public void onRequestComplete(Request request, String s, Request.Status status) {
+    public void onRequestComplete(Request request, String response, Request.Status status) {
         // Only Finished is handled, so on Fail or End the DrawableCallback is never called.
         if (status == Request.Status.Finished) {
             byte[] res = request.getResponse().toByteArray();
