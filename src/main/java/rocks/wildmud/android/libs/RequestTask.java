@@ -130,7 +130,6 @@ class RequestTask extends AsyncTask<String, Integer, Double> {
                         if (pair.length == 2) {
                             value = pair[1];
                         }
-                        NameValuePair nvp = new BasicNameValuePair(pair[0], value);
                         multipartEntity.addPart(pair[0], new StringBody(value, Charset.forName("UTF-8")));
                     }
 
@@ -141,7 +140,6 @@ class RequestTask extends AsyncTask<String, Integer, Double> {
                         if (pair.length == 2) {
                             value = pair[1];
                         }
-                        NameValuePair nvp = new BasicNameValuePair(pair[0], value);
                         // File parameter values are local file paths sent as file parts.
                         multipartEntity.addPart(pair[0], new FileBody(new File(value)));
                     }
