@@ -14,6 +14,7 @@ import java.util.List;
 
 import org.apache.http.HttpHost;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -164,7 +165,7 @@ class RequestTask extends AsyncTask<String, Integer, Double> {
                 response = httpclient.execute(targetHost, httpPost, httpContext);
                 // Only status 200 counts as success. For any other status the body is read but not
                 // passed on.
-                if (response.getStatusLine().getStatusCode() == 200) {
+                if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                     String res = EntityUtils.toString(response.getEntity(), "UTF-8");
                     Message message = request.handler.obtainMessage();
                     message.what = 2; // Finished
