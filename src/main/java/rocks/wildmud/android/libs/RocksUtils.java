@@ -126,8 +126,7 @@ public class RocksUtils {
             digest.update(s.getBytes());
             // BigInteger drops leading zeros, so the hex string can be shorter than 32 characters.
             // Save and load both use this method, so names still match.
-            String hash = new BigInteger(1, digest.digest()).toString(16);
-            return hash;
+            return new BigInteger(1, digest.digest()).toString(16);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
