@@ -204,10 +204,8 @@ public class RocksUtils {
         final String regExpn =
                 "^[A-Z0-9a-z+][A-Z0-9a-z._-]*@[A-Za-z0-9.-]+\\.[A-Za-z]{2,7}$";
 
-        final CharSequence inputStr = strEmail;
-
         Pattern pattern = Pattern.compile(regExpn);
-        Matcher matcher = pattern.matcher(inputStr);
+        Matcher matcher = pattern.matcher(strEmail);
         return matcher.matches();
     }
 }
