@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Rules of the helper library that the app's jobs rest on. */
+/** Rules of the helper library that the app rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
 

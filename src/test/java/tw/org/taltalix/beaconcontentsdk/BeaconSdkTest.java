@@ -25,7 +25,7 @@ import tw.org.taltalix.beaconcontentsdk.ble.Beacon;
 import tw.org.taltalix.beaconcontentsdk.ble.BeaconCallback;
 import tw.org.taltalix.beaconcontentsdk.ble.BeaconScanner;
 
-/** Job 36 (beacon SDK) and the rules of its scan-record parser and Task. */
+/** The beacon SDK: a scan reaching its callback, and the rules of its scan-record parser and Task. */
 @RunWith(RobolectricTestRunner.class)
 public class BeaconSdkTest {
 
