@@ -43,21 +43,18 @@ public class Request {
         // The callback is one field per Request, so starting another call on the same object
         // replaces the callback for both calls.
         this.callback = callback;
-        RequestTask req = new RequestTask(this);
         // The fourth argument is the headers slot; null sends no extra headers.
-        req.execute(url, params, "POST", null);
+        new RequestTask(this).execute(url, params, "POST", null);
     }
 
     public void get(String url, String params, RequestCallback callback) {
         this.callback = callback;
-        RequestTask req = new RequestTask(this);
-        req.execute(url, params, "GET");
+        new RequestTask(this).execute(url, params, "GET");
     }
 
     public void getBinary(String url, String params, RequestCallback callback) {
         this.callback = callback;
-        RequestTask req = new RequestTask(this);
         // Binary fetches run on the thread pool, so several images can download at once.
-        req.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url, params, "GET BINARY");
+        new RequestTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url, params, "GET BINARY");
     }
 }
