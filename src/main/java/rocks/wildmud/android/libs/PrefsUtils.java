@@ -14,35 +14,35 @@ public class PrefsUtils {
 	/**
 	 * Returns null when the key is absent.
 	 */
-	public static String getString2(Context context, String key) {
+	public static String getString(Context context, String key) {
 		
-		SharedPreferences data = context.getSharedPreferences("com.ifree.data.storage", 0);
+		SharedPreferences data = context.getSharedPreferences("com.ifree.data.storage", Context.MODE_PRIVATE);
 		return data.getString(key, null);
 	}
 	public static void putLong(Context context, String key, long value) {
 		
-		SharedPreferences data = context.getSharedPreferences("com.ifree.data.storage", 0);
+		SharedPreferences data = context.getSharedPreferences("com.ifree.data.storage", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = data.edit();
 		editor.putLong(key, value);
 		editor.commit();
 	}
 	public static void putString(Context context, String key, String value) {
 		
-		SharedPreferences data = context.getSharedPreferences("com.ifree.data.storage", 0);
+		SharedPreferences data = context.getSharedPreferences("com.ifree.data.storage", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = data.edit();
 		editor.putString(key, value);
 		editor.commit();
 	}	
 	public static void putBoolean(Context context, String key, boolean value) {
 		
-		SharedPreferences data = context.getSharedPreferences("com.ifree.data.storage", 0);
+		SharedPreferences data = context.getSharedPreferences("com.ifree.data.storage", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = data.edit();
 		editor.putBoolean(key, value);
 		editor.commit();
 	}
 	public static void remove(Context context, String key) {		
 
-		SharedPreferences data = context.getSharedPreferences("com.ifree.data.storage", 0);
+		SharedPreferences data = context.getSharedPreferences("com.ifree.data.storage", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = data.edit();				
 		editor.remove(key);	
 		editor.commit();
@@ -50,17 +50,17 @@ public class PrefsUtils {
 	/**
 	 * An absent key reads as true, not false.
 	 */
-	public static boolean getBoolean2(Context context, String key) {
+	public static boolean getBoolean(Context context, String key) {
 		
-		SharedPreferences data = context.getSharedPreferences("com.ifree.data.storage", 0);
+		SharedPreferences data = context.getSharedPreferences("com.ifree.data.storage", Context.MODE_PRIVATE);
 		return data.getBoolean(key, true);
 	}
 	/**
 	 * An absent key reads as -1, so -1 cannot be stored as a real value.
 	 */
-	public static long getLong2(Context context, String key) {
+	public static long getLong(Context context, String key) {
 		
-		SharedPreferences data = context.getSharedPreferences("com.ifree.data.storage", 0);
+		SharedPreferences data = context.getSharedPreferences("com.ifree.data.storage", Context.MODE_PRIVATE);
 		return data.getLong(key, -1);
 	}	
 	/**
@@ -68,7 +68,7 @@ public class PrefsUtils {
 	 */
 	public static JSONArray getJsonArray(Context context, String key) {
 		
-		SharedPreferences data = context.getSharedPreferences("com.ifree.data.storage", 0);
+		SharedPreferences data = context.getSharedPreferences("com.ifree.data.storage", Context.MODE_PRIVATE);
 		String strJSON = data.getString(key, null);
 		JSONArray arr = null;
 		try {
