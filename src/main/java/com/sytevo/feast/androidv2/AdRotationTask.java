@@ -31,7 +31,7 @@ class AdRotationTask implements Runnable {
                     continue;
                 }
 
-                JsonData[] ads = HomeActivity.items;
+                JsonData[] ads = HomeActivity.ads;
                 // With no ads, hides the view once and stops rotating.
                 if (ads == null || ads.length == 0) {
                     this.fragment.getActivity().runOnUiThread(new HideViewTask(this, iv));

@@ -24,9 +24,9 @@ class BannerClickListener implements View.OnClickListener {
         Intent intent;
 
         try {
-            // Reads menuItems at click time. If the array has been replaced, the saved position
+            // Reads banners at click time. If the array has been replaced, the saved position
             // indexes the new one.
-            JsonData obj = adapter.activity.menuItems[position];
+            JsonData obj = adapter.activity.banners[position];
             int action = obj.getInt("action");
 
             // Only action 0 does anything; other values are ignored.

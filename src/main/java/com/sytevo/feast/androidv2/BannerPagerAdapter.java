@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import rocks.wildmud.android.libs.RocksUtils;
 
 /**
- * Supplies one page per banner in activity.menuItems. It uses the older View-based PagerAdapter
+ * Supplies one page per banner in activity.banners. It uses the older View-based PagerAdapter
  * callbacks.
  */
 class BannerPagerAdapter extends PagerAdapter {
@@ -24,7 +24,7 @@ class BannerPagerAdapter extends PagerAdapter {
     @Override
     public int getCount() {
         // No banners loaded means zero pages, so the pager stays empty.
-        return activity.menuItems == null ? 0 : activity.menuItems.length;
+        return activity.banners == null ? 0 : activity.banners.length;
     }
 
     @Override
@@ -48,9 +48,9 @@ class BannerPagerAdapter extends PagerAdapter {
         try {
             // A missing "picture" key or bad index skips the load and the attach, but the
             // unattached view is still returned.
-            String url = activity.menuItems[position].getString("picture");
+            String url = activity.banners[position].getString("picture");
             RocksUtils.loadImage(HomeActivity.instance, url, new BannerImageCallback(this, imageView));
-            activity.pendingItems.add(imageView);
+            activity.bannerViews.add(imageView);
             // Pages before the current one go in at child index 0, so child order follows page
             // order when the user swipes back.
             if (((ViewPager) container).getCurrentItem() > position) {

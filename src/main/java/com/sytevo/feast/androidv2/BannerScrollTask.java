@@ -14,11 +14,11 @@ class BannerScrollTask implements Runnable{
     @Override
     public void run() {
         // Does nothing before banners load or when the list is empty.
-        if (scroller.activity.menuItems != null && scroller.activity.menuItems.length != 0) {
+        if (scroller.activity.banners != null && scroller.activity.banners.length != 0) {
             int current = scroller.activity.viewPager.getCurrentItem();
 
             // Reverse the scroll direction at either end of the banner list
-            if (current == scroller.activity.menuItems.length - 1 && scroller.forward) {
+            if (current == scroller.activity.banners.length - 1 && scroller.forward) {
                 scroller.forward = false;
             } if (current == 0 && !scroller.forward) {
                 scroller.forward = true;

@@ -41,7 +41,7 @@ public class HomeActivity extends Activity {
     static HomeActivity instance = null;
 
     /** Ads ("ad") shown in every screen's header. */
-    public static JsonData[] items = null;
+    public static JsonData[] ads = null;
 
     /** The home categories ("main") as JSON array text, handed to MainActivity as "category". */
     public static String category = null;
@@ -56,8 +56,8 @@ public class HomeActivity extends Activity {
     }
 
     /** Banners ("banner"). */
-    JsonData[] menuItems = null;
-    List<ImageView> pendingItems = new ArrayList<ImageView>();
+    JsonData[] banners = null;
+    List<ImageView> bannerViews = new ArrayList<ImageView>();
 
     ViewPager viewPager = null;
     PagerAdapter pagerAdapter = null;

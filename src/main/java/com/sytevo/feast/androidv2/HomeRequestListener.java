@@ -36,8 +36,8 @@ class HomeRequestListener implements RequestCallback {
                 JSONObject jobj = new JSONObject(chunk);
                 HomeActivity.category = jobj.getJSONArray("main").toString();
                 // This must be set before setAdapter below, so getCount sees the banners.
-                activity.menuItems = obj.getArray("banner");
-                HomeActivity.items = obj.getArray("ad");
+                activity.banners = obj.getArray("banner");
+                HomeActivity.ads = obj.getArray("ad");
                 HomeActivity.initialized = obj.getBoolean("can_share");
                 activity.VOICE_BEACON_TIME = obj.getInt("push_period");
                 activity.pageIndex = obj.getInt("push_distance");

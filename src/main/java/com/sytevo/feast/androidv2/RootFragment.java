@@ -280,7 +280,7 @@ public class RootFragment extends Fragment implements View.OnClickListener {
 
         ImageView iv = (ImageView) this.getView().findViewById(R.id.iv_ad);
         if (iv != null) {
-            JsonData[] items = HomeActivity.items;
+            JsonData[] items = HomeActivity.ads;
 
             if (items == null || items.length == 0) {
                 // INVISIBLE keeps the ad's space in the header; WebViewActivity uses GONE instead.

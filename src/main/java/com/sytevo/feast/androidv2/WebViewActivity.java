@@ -59,7 +59,7 @@ public class WebViewActivity extends FragmentActivity {
 
             ImageView iv = (ImageView) findViewById(R.id.iv_ad);
             if (iv != null) {
-                JsonData[] items = HomeActivity.items;
+                JsonData[] items = HomeActivity.ads;
 
                 if (items == null || items.length == 0) {
                     // GONE removes the ad's space entirely, unlike RootFragment's INVISIBLE.
