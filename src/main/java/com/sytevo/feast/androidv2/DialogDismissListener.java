@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Closes the dialog and then clears beaconActive on the receiver's activity.
+ * Closes the dialog and then clears messageShown on the receiver's activity.
  */
 class DialogDismissListener implements View.OnClickListener {
     final HomeActivity.ServiceResultReceiver receiver;
@@ -19,6 +19,6 @@ class DialogDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        receiver.activity.beaconActive = false;
+        receiver.activity.messageShown = false;
     }
 }

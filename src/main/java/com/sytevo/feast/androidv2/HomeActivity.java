@@ -47,7 +47,7 @@ public class HomeActivity extends Activity {
     public static String category = null;
 
     /** "can_share" from the home data. */
-    public static boolean initialized = false;
+    public static boolean canShare = false;
 
     static GPSTracker gpsTracker = null;
 
@@ -64,14 +64,14 @@ public class HomeActivity extends Activity {
     CirclePageIndicator pageIndicator = null;
 
     /** "push_distance": a store nearer than this many metres is notified. */
-    int pageIndex = 0;
+    int pushDistance = 0;
     /** "push_period": the least number of seconds between two store notifications. */
-    int VOICE_BEACON_TIME = 0;
+    int pushPeriod = 0;
 
     boolean categoryLoaded = false;
     Location lastKnownLocation = null;
     /** True while the popup of ServiceResultReceiver is shown. */
-    boolean beaconActive = false;
+    boolean messageShown = false;
 
     private Thread scrollThread = null;
     private ServiceResultReceiver receiver = null;
@@ -169,13 +169,13 @@ public class HomeActivity extends Activity {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (activity.beaconActive) {
+            if (activity.messageShown) {
                 return;
             }
-            activity.beaconActive = true;
+            activity.messageShown = true;
 
             Dialog dialog = AppUtils.showLayoutDialog(activity, R.layout.popup_message);
-            // Only its button closes it, since only the button clears beaconActive.
+            // Only its button closes it, since only the button clears messageShown.
             dialog.setCancelable(false);
             ((TextView) dialog.findViewById(R.id.tv_my_message)).setText(intent.getStringExtra("message"));
 

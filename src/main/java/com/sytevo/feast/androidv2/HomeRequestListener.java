@@ -38,9 +38,9 @@ class HomeRequestListener implements RequestCallback {
                 // This must be set before setAdapter below, so getCount sees the banners.
                 activity.banners = obj.getArray("banner");
                 HomeActivity.ads = obj.getArray("ad");
-                HomeActivity.initialized = obj.getBoolean("can_share");
-                activity.VOICE_BEACON_TIME = obj.getInt("push_period");
-                activity.pageIndex = obj.getInt("push_distance");
+                HomeActivity.canShare = obj.getBoolean("can_share");
+                activity.pushPeriod = obj.getInt("push_period");
+                activity.pushDistance = obj.getInt("push_distance");
                 activity.viewPager.setAdapter(activity.pagerAdapter);
                 // Bound after the adapter is set, so the indicator sees the loaded page count.
                 activity.pageIndicator.setViewPager(activity.viewPager);

@@ -52,14 +52,14 @@ class StoreNotificationCallback implements RequestCallback {
 
                             double distance = location.distanceTo(target);
                             // ALL_STORE_TIME is shared by all stores, so one notification also
-                            // holds back later stores in this same response unless VOICE_BEACON_TIME is
+                            // holds back later stores in this same response unless pushPeriod is
                             // 0 or less.
                             long prev = PrefsUtils.getLong2(HomeActivity.instance, "ALL_STORE_TIME");
                             // Seconds since the epoch, the same unit stored in ALL_STORE_TIME.
                             long curr = (new Date()).getTime() / 1000;
                             // notify only when close enough and the interval since the last notification has passed
-                            if (distance <= task.activity.pageIndex &&
-                                    prev + task.activity.VOICE_BEACON_TIME <= curr) {
+                            if (distance <= task.activity.pushDistance &&
+                                    prev + task.activity.pushPeriod <= curr) {
                                 String content = jsonObject.getString("intro");
 
                                 // Stamped before posting, so the time window holds even if showing
