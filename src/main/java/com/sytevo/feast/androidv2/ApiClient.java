@@ -12,13 +12,11 @@ import rocks.wildmud.android.libs.RequestCallback;
 public class ApiClient {
 
     /**
-     * url is a config key: the request goes to api_url plus the value stored under that key.
+     * key is a config key: the request goes to api_url plus the value stored under that key.
      */
-    public static void get(String url, HashMap params, RequestCallback callback) {
+    public static void get(String key, HashMap params, RequestCallback callback) {
         String api = AppConfig.getInstance().getValue("api_url");
-        String a = AppConfig.getInstance().getValue(url);
-
-        url = api + a;
+        String url = api + AppConfig.getInstance().getValue(key);
 
         if (params != null) {
             String tmp = "";
@@ -40,11 +38,9 @@ public class ApiClient {
         req.get(url, null, callback);
     }
 
-    public static void post(String url, HashMap params, RequestCallback callback) {
+    public static void post(String key, HashMap params, RequestCallback callback) {
         String api = AppConfig.getInstance().getValue("api_url");
-        String a = AppConfig.getInstance().getValue(url);
-
-        url = api + a;
+        String url = api + AppConfig.getInstance().getValue(key);
 
         // Null params send a null body; an empty map sends an empty string.
         String payload = null;
