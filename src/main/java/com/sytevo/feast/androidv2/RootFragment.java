@@ -150,26 +150,26 @@ public class RootFragment extends Fragment implements View.OnClickListener {
     // ---------------------------------
 
     /**
-     * @param addTop true 代表隱藏主頁的tab列
+     * @param hideTabs true 代表隱藏主頁的tab列
      */
-    public void replaceFragment(Fragment f, boolean addTop) {
-        android.support.v4.app.FragmentManager childFm = this.getActivity().getSupportFragmentManager();
+    public void replaceFragment(Fragment f, boolean hideTabs) {
+        android.support.v4.app.FragmentManager fm = this.getActivity().getSupportFragmentManager();
 
-        android.support.v4.app.FragmentTransaction t = childFm.beginTransaction();
+        android.support.v4.app.FragmentTransaction t = fm.beginTransaction();
 
         t.setCustomAnimations(com.sytevo.feast.androidv2.R.anim.slide_in_right, com.sytevo.feast.androidv2.R.anim.slide_out_left,
                 com.sytevo.feast.androidv2.R.anim.slide_in_left, com.sytevo.feast.androidv2.R.anim.slide_out_right);
 
         // Falls back to the simple class name when f.getTag() is null. The same name goes to
-        // childFm.findFragmentByTag, t.replace and t.addToBackStack below.
+        // fm.findFragmentByTag, t.replace and t.addToBackStack below.
         String name = f.getTag();
 
         if (name == null) {
             name = f.getClass().getSimpleName();
         }
 
-        // Only addTop true changes the tab widget; false leaves its visibility as it is.
-        if (addTop == true) {
+        // Only hideTabs true changes the tab widget; false leaves its visibility as it is.
+        if (hideTabs == true) {
             if (MainActivity.getInstance() != null) {
                 MainActivity.getInstance().getTabWidget().setVisibility(View.GONE);
             } else if (MainActivity.getInstance() != null) {
@@ -177,21 +177,21 @@ public class RootFragment extends Fragment implements View.OnClickListener {
             }
         }
 
-        if (childFm.findFragmentByTag(name) != null && f.isAdded()) {
+        if (fm.findFragmentByTag(name) != null && f.isAdded()) {
             t.remove(f);
         }
 
-        t.replace(android.R.id.tabcontent, f, name).setTransition(4097);
+        t.replace(android.R.id.tabcontent, f, name).setTransition(android.support.v4.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 
         t.addToBackStack(name);
         t.commit();
     }
 
     public void popAllFragments() {
-        android.support.v4.app.FragmentManager childFm = this.getActivity().getSupportFragmentManager();
+        android.support.v4.app.FragmentManager fm = this.getActivity().getSupportFragmentManager();
 
-        // Calls goBack repeatedly while childFm.getBackStackEntryCount() exceeds 1.
-        while (childFm.getBackStackEntryCount() > 1) {
+        // Calls goBack repeatedly while fm.getBackStackEntryCount() exceeds 1.
+        while (fm.getBackStackEntryCount() > 1) {
             this.goBack();
         }
     }
@@ -238,9 +238,9 @@ public class RootFragment extends Fragment implements View.OnClickListener {
         }
 
         // Tab button
-        String[] ar = this.getResources().getStringArray(R.array.tab_items);
+        String[] tabNames = this.getResources().getStringArray(R.array.tab_items);
         // Tab views are found by the constant names tab_1 to tab_5 in ViewIds. The loop stops at
-        // the first one missing, and ar needs an entry for each tab found.
+        // the first one missing, and tabNames needs an entry for each tab found.
         for (int i = 1; i <= 5; i++) {
             int id = RocksUtils.getIntConstant("tab_" + i, ViewIds.class);
 
@@ -252,7 +252,7 @@ public class RootFragment extends Fragment implements View.OnClickListener {
             tab.setOnClickListener(this);
             ((ImageView) tab.findViewById(R.id.imgIcon))
                     .setImageResource(RocksUtils.getIntConstant("tab_" + i + "_selector", R.drawable.class));
-            ((TextView) tab.findViewById(R.id.txtName)).setText(ar[i - 1]);
+            ((TextView) tab.findViewById(R.id.txtName)).setText(tabNames[i - 1]);
         }
 
         ImageButton button = (ImageButton) this.getView().findViewById(R.id.btn_back);
