@@ -35,10 +35,10 @@ class LocationUpdateListener implements LocationCallback {
     }
 
     @Override
-    public void onStatus(String s, int i, Bundle bundle) {
+    public void onStatus(String provider, int status, Bundle extras) {
     }
 
     @Override
-    public void onProviderEvent(String s) {
+    public void onProviderEvent(String provider) {
     }
 }

@@ -18,10 +18,10 @@ class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(AdapterView adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView adapterView, View view, int position, long id) {
         // Position indexes items, so items must follow the spinner's order and hold CharSequences
         // or the cast fails.
-        this.button.setText((CharSequence) this.items.get(i));
+        this.button.setText((CharSequence) this.items.get(position));
     }
 
     @Override
