@@ -171,8 +171,7 @@ public class AppUtils {
             String api = domain + "webads/pageTag";
 
             // Values were encoded above, so buildQueryString only joins them.
-            String queryString = AppUtils.buildQueryString(query);
-            api += queryString;
+            api += AppUtils.buildQueryString(query);
 
             DefaultHttpClient httpClient = new DefaultHttpClient();
 
@@ -245,8 +244,7 @@ public class AppUtils {
      * Throws JSONException if the city_json resource is not a JSON array.
      */
     public static JSONArray getCityJson(Context ctx) throws JSONException {
-        String json = ctx.getString(R.string.city_json);
-        return new JSONArray(json);
+        return new JSONArray(ctx.getString(R.string.city_json));
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.sytevo.feast.androidv2;
 
-import android.app.Dialog;
 import android.app.ProgressDialog;
 
 import org.json.JSONObject;
@@ -27,7 +26,7 @@ class HomeRequestListener implements RequestCallback {
 
     @Override
 
-    public void onRequestComplete(Request request, String chunk, rocks.wildmud.android.libs.Request.Status status) {
+    public void onRequestComplete(Request request, String chunk, Request.Status status) {
         if (status == Request.Status.Finished) {
             try {
                 // The same chunk is parsed twice. JsonData serves typed reads, and JSONObject
@@ -55,9 +54,8 @@ class HomeRequestListener implements RequestCallback {
 
         // HomeActivity.instance is the dialog's context here, not this listener's activity.
         if (status == Request.Status.Fail) {
-            Dialog d = RocksUtils.showTwoButtonDialog(HomeActivity.instance, null, activity.getString(R.string.error_network),
-                    activity.getString(R.string.error_ok), null, null, null);
-            d.show();
+            RocksUtils.showTwoButtonDialog(HomeActivity.instance, null, activity.getString(R.string.error_network),
+                    activity.getString(R.string.error_ok), null, null, null).show();
         }
 
         if (status == Request.Status.End) {

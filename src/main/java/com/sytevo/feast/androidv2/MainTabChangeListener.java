@@ -17,7 +17,6 @@ class MainTabChangeListener implements TabHost.OnTabChangeListener {
     @Override
     public void onTabChanged(String tabId) {
         // Receivers must register for exactly this action string.
-        Intent broadcastIntent = new Intent("BROADCAST_ACTION");
-        activity.sendBroadcast(broadcastIntent);
+        activity.sendBroadcast(new Intent("BROADCAST_ACTION"));
     }
 }

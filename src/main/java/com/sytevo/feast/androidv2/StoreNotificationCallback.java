@@ -44,7 +44,6 @@ class StoreNotificationCallback implements RequestCallback {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         JSONArray locations = jsonObject.getJSONArray("location");
-                        double min = (double) 99999999;
                         for (int j = 0; j < locations.length(); j++) {
                             Location target = new Location("o");
                             target.setLatitude(locations.getJSONObject(j).getDouble("latitude"));

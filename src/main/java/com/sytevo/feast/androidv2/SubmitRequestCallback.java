@@ -28,9 +28,7 @@ class SubmitRequestCallback implements RequestCallback {
         if (status == Request.Status.Finished) {
             try {
                 JsonData res = new JsonData(result);
-                boolean b = res.getBoolean("status");
-
-                if (b == false) {
+                if (res.getBoolean("status") == false) {
                     RocksUtils.showTwoButtonDialog(this.owner.owner.getActivity(), null, res.getString("error"), this.owner.owner.getActivity().getString(R.string.error_ok), null, null, null).show();
 
                     if (this.owner.owner.listener != null) {
