@@ -188,11 +188,11 @@ public class AppUtils {
             // the request.
             String v1st = PrefsUtils.getString2(activity, "v1st");
 
-            BasicClientCookie cookie1 = new BasicClientCookie("v1st", v1st);
+            BasicClientCookie v1stCookie = new BasicClientCookie("v1st", v1st);
             // The leading dot lets the cookie match the tag host as a subdomain.
-            cookie1.setDomain("." + domain);
-            cookie1.setPath("/");
-            cookieStore.addCookie(cookie1);
+            v1stCookie.setDomain("." + domain);
+            v1stCookie.setPath("/");
+            cookieStore.addCookie(v1stCookie);
 
             BasicClientCookie cookie = new BasicClientCookie("DEVICEID", Build.SERIAL);
             cookie.setDomain("." + domain);
@@ -252,7 +252,7 @@ public class AppUtils {
      * list gives false.
      */
     public static boolean isAppInForeground(Context context) {
-        boolean abort = false;
+        boolean foreground = false;
 
         ActivityManager am = (ActivityManager) context.getSystemService(context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> tasks = am.getRunningAppProcesses();
@@ -260,13 +260,13 @@ public class AppUtils {
             String pkg = context.getPackageName();
             Iterator<ActivityManager.RunningAppProcessInfo> it = tasks.iterator();
             while (it.hasNext()) {
-                ActivityManager.RunningAppProcessInfo apps = it.next();
-                if (apps.importance == apps.IMPORTANCE_FOREGROUND && apps.processName.equals(pkg)) {
-                    abort = true;
+                ActivityManager.RunningAppProcessInfo process = it.next();
+                if (process.importance == process.IMPORTANCE_FOREGROUND && process.processName.equals(pkg)) {
+                    foreground = true;
                 }
             }
         }
 
-        return abort;
+        return foreground;
     }
 }
