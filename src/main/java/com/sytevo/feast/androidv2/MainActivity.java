@@ -74,12 +74,12 @@ public class MainActivity extends TabActivity {
     /**
      * 以指定的activity與自訂view新增一個tab
      */
-    private void addTab(Class c, View tabView) {
-        Intent intent = new Intent().setClass(this, c);
+    private void addTab(Class activityClass, View tabView) {
+        Intent intent = new Intent().setClass(this, activityClass);
         TabHost tabHost = (TabHost) findViewById(android.R.id.tabhost);
 
         // The tag is the tab's activity class, one per tab. Tabs are selected by index, not by tag.
-        tabHost.addTab(tabHost.newTabSpec(c.getName()).setIndicator(tabView).setContent(intent));
+        tabHost.addTab(tabHost.newTabSpec(activityClass.getName()).setIndicator(tabView).setContent(intent));
     }
 
     // *****************************************************************************
@@ -142,16 +142,16 @@ public class MainActivity extends TabActivity {
             }
         }
 
-        String[] ar;
-        int[] im;
-        Class[] target;
+        String[] tabNames;
+        int[] tabIcons;
+        Class[] tabActivities;
 
-        // ar, im and target are indexed together. tab_items must not hold more than the five
-        // entries im and target have.
-        ar = getResources().getStringArray(R.array.tab_items);
-        im = new int[]{R.drawable.tab_1_selector, R.drawable.tab_2_selector, R.drawable.tab_3_selector,
+        // tabNames, tabIcons and tabActivities are indexed together. tab_items must not hold more
+        // than the five entries tabIcons and tabActivities have.
+        tabNames = getResources().getStringArray(R.array.tab_items);
+        tabIcons = new int[]{R.drawable.tab_1_selector, R.drawable.tab_2_selector, R.drawable.tab_3_selector,
                 R.drawable.tab_4_selector, R.drawable.tab_5_selector};
-        target = new Class[]{com.sytevo.feast.androidv2.main.MainActivity.class, BaoBaoActivity.class,
+        tabActivities = new Class[]{com.sytevo.feast.androidv2.main.MainActivity.class, BaoBaoActivity.class,
                 SearchActivity.class, HotEventActivity.class, FavoriteActivity.class};
 
         gpsTracker = new GPSTracker(this);
@@ -163,11 +163,11 @@ public class MainActivity extends TabActivity {
         tabHost.setOnTabChangedListener(new MainTabChangeListener(this));
 
         // 指定頁签
-        for (int idx = 0; idx < ar.length; idx++) {
+        for (int idx = 0; idx < tabNames.length; idx++) {
             // 自訂頁签
-            View itemView = createTabView(ar[idx], im[idx]);
+            View itemView = createTabView(tabNames[idx], tabIcons[idx]);
 
-            this.addTab(target[idx], itemView);
+            this.addTab(tabActivities[idx], itemView);
         }
 
         int index = 0;
@@ -196,9 +196,9 @@ public class MainActivity extends TabActivity {
     protected void onNewIntent(Intent intent) {
         // Unlike onCreate, a missing "id" sets itemId to 0 here. getIntent() is not replaced, so
         // it still returns the first intent.
-        Bundle data = intent.getExtras();
-        if (data != null) {
-            this.itemId = data.getInt("id");
+        Bundle extras = intent.getExtras();
+        if (extras != null) {
+            this.itemId = extras.getInt("id");
         }
     }
 
