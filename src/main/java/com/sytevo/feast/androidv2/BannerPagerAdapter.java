@@ -1,5 +1,6 @@
 package com.sytevo.feast.androidv2;
 
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -72,7 +73,7 @@ class BannerPagerAdapter extends PagerAdapter {
         if (iv != null && iv.getBackground() != null) {
             iv.getBackground().setCallback(null);
             ((BitmapDrawable)iv.getBackground()).getBitmap().recycle();
-            iv.setBackgroundColor(0);
+            iv.setBackgroundColor(Color.TRANSPARENT);
         }
 
         if (iv != null && iv.getDrawable() != null) {

@@ -25,7 +25,7 @@ class BrowseClickListener implements View.OnClickListener {
         String url = this.ads[this.index].getString("target");
 
         // Opens the target in whatever app handles ACTION_VIEW for the URL.
-        Intent i = new Intent("android.intent.action.VIEW", Uri.parse(url));
+        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         this.activity.startActivity(i);
     }
 }
