@@ -20,9 +20,9 @@ import rocks.wildmud.android.libs.RequestCallback;
  * when within range and outside the time window.
  */
 class StoreNotificationCallback implements RequestCallback {
-    final LocationUpdateListener task;
-    StoreNotificationCallback(LocationUpdateListener task) {
-        this.task = task;
+    final LocationUpdateListener listener;
+    StoreNotificationCallback(LocationUpdateListener listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -33,7 +33,7 @@ class StoreNotificationCallback implements RequestCallback {
                 // Lazily creates the shared tracker; distances below are measured from its
                 // location, not from the fix that triggered the request.
                 if (HomeActivity.gpsTracker == null) {
-                    HomeActivity.gpsTracker = new GPSTracker(task.activity);
+                    HomeActivity.gpsTracker = new GPSTracker(listener.activity);
                 }
 
                 Location location = HomeActivity.gpsTracker.getLocation();
@@ -57,15 +57,15 @@ class StoreNotificationCallback implements RequestCallback {
                             // Seconds since the epoch, the same unit stored in ALL_STORE_TIME.
                             long curr = (new Date()).getTime() / 1000;
                             // notify only when close enough and the interval since the last notification has passed
-                            if (distance <= task.activity.pushDistance &&
-                                    prev + task.activity.pushPeriod <= curr) {
+                            if (distance <= listener.activity.pushDistance &&
+                                    prev + listener.activity.pushPeriod <= curr) {
                                 String content = jsonObject.getString("intro");
 
                                 // Stamped before posting, so the time window holds even if showing
                                 // the notification throws.
                                 PrefsUtils.putLong(HomeActivity.instance,
                                         "ALL_STORE_TIME", curr);
-                                Intent notificationIntent = new Intent(task.activity, HomeActivity.class);
+                                Intent notificationIntent = new Intent(listener.activity, HomeActivity.class);
                                 notificationIntent.setAction(Intent.ACTION_MAIN);
                                 notificationIntent.addCategory(Intent.CATEGORY_LAUNCHER);
                                 // NEW_TASK with CLEAR_TASK relaunches HomeActivity as a fresh task
@@ -85,14 +85,14 @@ class StoreNotificationCallback implements RequestCallback {
                                 // notification.
                                 int id = (int) (Math.random() * 1000.0);
                                 MagicLenGCM.showNotification(
-                                        task.activity.getApplicationContext(),
+                                        listener.activity.getApplicationContext(),
                                         id,
                                         R.mipmap.ic_launcher,
                                         jsonObject.getString("name"),
                                         content,
                                         "",
                                         false,
-                                        PendingIntent.getActivity(task.activity, id,
+                                        PendingIntent.getActivity(listener.activity, id,
                                                 notificationIntent, PendingIntent.FLAG_ONE_SHOT));
                                 // Stops checking this store's other locations once one
                                 // notification is shown.
