@@ -38,8 +38,8 @@ class BannerPagerAdapter extends PagerAdapter {
      */
     @Override
     public Object instantiateItem(View container, int position) {
-        final View rl_bg = activity.getLayoutInflater().inflate(R.layout.item_image, null);
-        ImageView imageView = (ImageView) rl_bg.findViewById(R.id.imageView);
+        final View page = activity.getLayoutInflater().inflate(R.layout.item_image, null);
+        ImageView imageView = (ImageView) page.findViewById(R.id.imageView);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
         imageView.setClickable(true);
@@ -55,15 +55,15 @@ class BannerPagerAdapter extends PagerAdapter {
             // Pages before the current one go in at child index 0, so child order follows page
             // order when the user swipes back.
             if (((ViewPager) container).getCurrentItem() > position) {
-                ((ViewPager) container).addView(rl_bg, 0);
+                ((ViewPager) container).addView(page, 0);
             } else {
-                ((ViewPager) container).addView(rl_bg);
+                ((ViewPager) container).addView(page);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return rl_bg;
+        return page;
     }
 
     @Override
