@@ -19,18 +19,18 @@ public class ApiClient {
         String url = api + AppConfig.getInstance().getValue(key);
 
         if (params != null) {
-            String tmp = "";
+            String query = "";
 
             Set<String> keys = params.keySet();
             for (String k : keys) {
                 // Values are encoded (a space as %20), pairs joined in HashMap iteration order.
-                tmp += String.format("%s=%s&", k, Uri.encode(String.valueOf(params.get(k))));
+                query += String.format("%s=%s&", k, Uri.encode(String.valueOf(params.get(k))));
             }
 
-            if (tmp.length() > 0) {
+            if (query.length() > 0) {
                 // Drops the trailing '&', e.g. a=1&b=2& becomes a=1&b=2; an empty map adds no '?'.
-                tmp = tmp.substring(0, tmp.length() - 1);
-                url = String.format("%s?%s", url, tmp);
+                query = query.substring(0, query.length() - 1);
+                url = String.format("%s?%s", url, query);
             }
         }
 
