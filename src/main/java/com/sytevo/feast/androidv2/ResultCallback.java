@@ -6,5 +6,5 @@ package com.sytevo.feast.androidv2;
 public interface ResultCallback {
     public void onCancel();
 
-    public void onFinished(boolean successed);
+    public void onFinished(boolean success);
 }
