@@ -12,27 +12,25 @@ import rocks.wildmud.android.libs.RequestCallback;
 public class ApiClient {
 
     /**
-     * url is a config key: the request goes to api_url plus the value stored under that key.
+     * key is a config key: the request goes to api_url plus the value stored under that key.
      */
-    public static void get(String url, HashMap params, RequestCallback callback) {
+    public static void get(String key, HashMap params, RequestCallback callback) {
         String api = AppConfig.getInstance().getValue("api_url");
-        String a = AppConfig.getInstance().getValue(url);
-
-        url = api + a;
+        String url = api + AppConfig.getInstance().getValue(key);
 
         if (params != null) {
-            String tmp = "";
+            String query = "";
 
             Set<String> keys = params.keySet();
             for (String k : keys) {
                 // Values are encoded (a space as %20), pairs joined in HashMap iteration order.
-                tmp += String.format("%s=%s&", k, Uri.encode(String.valueOf(params.get(k))));
+                query += String.format("%s=%s&", k, Uri.encode(String.valueOf(params.get(k))));
             }
 
-            if (tmp.length() > 0) {
+            if (query.length() > 0) {
                 // Drops the trailing '&', e.g. a=1&b=2& becomes a=1&b=2; an empty map adds no '?'.
-                tmp = tmp.substring(0, tmp.length() - 1);
-                url = String.format("%s?%s", url, tmp);
+                query = query.substring(0, query.length() - 1);
+                url = String.format("%s?%s", url, query);
             }
         }
 
@@ -40,11 +38,9 @@ public class ApiClient {
         req.get(url, null, callback);
     }
 
-    public static void post(String url, HashMap params, RequestCallback callback) {
+    public static void post(String key, HashMap params, RequestCallback callback) {
         String api = AppConfig.getInstance().getValue("api_url");
-        String a = AppConfig.getInstance().getValue(url);
-
-        url = api + a;
+        String url = api + AppConfig.getInstance().getValue(key);
 
         // Null params send a null body; an empty map sends an empty string.
         String payload = null;

@@ -1,5 +1,6 @@
 package com.sytevo.feast.androidv2;
 
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -10,7 +11,7 @@ import android.widget.ImageView;
 import rocks.wildmud.android.libs.RocksUtils;
 
 /**
- * Supplies one page per banner in activity.menuItems. It uses the older View-based PagerAdapter
+ * Supplies one page per banner in activity.banners. It uses the older View-based PagerAdapter
  * callbacks.
  */
 class BannerPagerAdapter extends PagerAdapter {
@@ -24,7 +25,7 @@ class BannerPagerAdapter extends PagerAdapter {
     @Override
     public int getCount() {
         // No banners loaded means zero pages, so the pager stays empty.
-        return activity.menuItems == null ? 0 : activity.menuItems.length;
+        return activity.banners == null ? 0 : activity.banners.length;
     }
 
     @Override
@@ -37,8 +38,8 @@ class BannerPagerAdapter extends PagerAdapter {
      */
     @Override
     public Object instantiateItem(View container, int position) {
-        final View rl_bg = activity.getLayoutInflater().inflate(R.layout.item_image, null);
-        ImageView imageView = (ImageView) rl_bg.findViewById(R.id.imageView);
+        final View page = activity.getLayoutInflater().inflate(R.layout.item_image, null);
+        ImageView imageView = (ImageView) page.findViewById(R.id.imageView);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
         imageView.setClickable(true);
@@ -48,21 +49,21 @@ class BannerPagerAdapter extends PagerAdapter {
         try {
             // A missing "picture" key or bad index skips the load and the attach, but the
             // unattached view is still returned.
-            String url = activity.menuItems[position].getString("picture");
+            String url = activity.banners[position].getString("picture");
             RocksUtils.loadImage(HomeActivity.instance, url, new BannerImageCallback(this, imageView));
-            activity.pendingItems.add(imageView);
+            activity.bannerViews.add(imageView);
             // Pages before the current one go in at child index 0, so child order follows page
             // order when the user swipes back.
             if (((ViewPager) container).getCurrentItem() > position) {
-                ((ViewPager) container).addView(rl_bg, 0);
+                ((ViewPager) container).addView(page, 0);
             } else {
-                ((ViewPager) container).addView(rl_bg);
+                ((ViewPager) container).addView(page);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return rl_bg;
+        return page;
     }
 
     @Override
@@ -72,7 +73,7 @@ class BannerPagerAdapter extends PagerAdapter {
         if (iv != null && iv.getBackground() != null) {
             iv.getBackground().setCallback(null);
             ((BitmapDrawable)iv.getBackground()).getBitmap().recycle();
-            iv.setBackgroundColor(0);
+            iv.setBackgroundColor(Color.TRANSPARENT);
         }
 
         if (iv != null && iv.getDrawable() != null) {

@@ -1,6 +1,5 @@
 package com.sytevo.feast.androidv2;
 
-import android.app.Dialog;
 import android.app.ProgressDialog;
 
 import org.json.JSONObject;
@@ -27,7 +26,7 @@ class HomeRequestListener implements RequestCallback {
 
     @Override
 
-    public void onRequestComplete(Request request, String chunk, rocks.wildmud.android.libs.Request.Status status) {
+    public void onRequestComplete(Request request, String chunk, Request.Status status) {
         if (status == Request.Status.Finished) {
             try {
                 // The same chunk is parsed twice. JsonData serves typed reads, and JSONObject
@@ -36,11 +35,11 @@ class HomeRequestListener implements RequestCallback {
                 JSONObject jobj = new JSONObject(chunk);
                 HomeActivity.category = jobj.getJSONArray("main").toString();
                 // This must be set before setAdapter below, so getCount sees the banners.
-                activity.menuItems = obj.getArray("banner");
-                HomeActivity.items = obj.getArray("ad");
-                HomeActivity.initialized = obj.getBoolean("can_share");
-                activity.VOICE_BEACON_TIME = obj.getInt("push_period");
-                activity.pageIndex = obj.getInt("push_distance");
+                activity.banners = obj.getArray("banner");
+                HomeActivity.ads = obj.getArray("ad");
+                HomeActivity.canShare = obj.getBoolean("can_share");
+                activity.pushPeriod = obj.getInt("push_period");
+                activity.pushDistance = obj.getInt("push_distance");
                 activity.viewPager.setAdapter(activity.pagerAdapter);
                 // Bound after the adapter is set, so the indicator sees the loaded page count.
                 activity.pageIndicator.setViewPager(activity.viewPager);
@@ -55,9 +54,8 @@ class HomeRequestListener implements RequestCallback {
 
         // HomeActivity.instance is the dialog's context here, not this listener's activity.
         if (status == Request.Status.Fail) {
-            Dialog d = RocksUtils.showTwoButtonDialog(HomeActivity.instance, null, activity.getString(R.string.error_network),
-                    activity.getString(R.string.error_ok), null, null, null);
-            d.show();
+            RocksUtils.showTwoButtonDialog(HomeActivity.instance, null, activity.getString(R.string.error_network),
+                    activity.getString(R.string.error_ok), null, null, null).show();
         }
 
         if (status == Request.Status.End) {
