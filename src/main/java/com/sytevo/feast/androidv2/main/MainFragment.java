@@ -36,10 +36,10 @@ public class MainFragment extends RootFragment {
 	private Thread scrollThread = null;
 	
 	/**
-	 * Interrupts the thread started by stopWorker; AutoScrollTask ends on interrupt, whether it is
+	 * Interrupts the thread started by startAutoScroll; AutoScrollTask ends on interrupt, whether it is
 	 * sleeping or between page steps.
 	 */
-	private void recycleImages() {
+	private void stopAutoScroll() {
 		// 停掉廣告輪播。
 		if (scrollThread != null) {
 			scrollThread.interrupt();
@@ -49,9 +49,9 @@ public class MainFragment extends RootFragment {
 	
 	/**
 	 * Starts a fresh AutoScrollTask thread on every call; scrollThread keeps only the latest, so
-	 * each start needs a matching recycleImages.
+	 * each start needs a matching stopAutoScroll.
 	 */
-	private void stopWorker() {
+	private void startAutoScroll() {
 		scrollThread = new Thread(new AutoScrollTask(this));
 		scrollThread.start();
 	}
@@ -60,14 +60,14 @@ public class MainFragment extends RootFragment {
 	public void onResume() {
 		super.onResume();
 		
-		stopWorker();
+		startAutoScroll();
 	}
 	
 	@Override
 	public void onPause() {
 		super.onPause();
 		
-		recycleImages();
+		stopAutoScroll();
 	}
 	
 	@SuppressLint("InflateParams")
