@@ -44,7 +44,7 @@ public class SearchShopListFragment extends RootFragment {
 	 * Shows a progress dialog, then sends only the filters that are set. SearchShopResponseHandler
 	 * receives the dialog and the results.
 	 */
-	protected void recycleImages() {
+	protected void searchShops() {
     	final ProgressDialog dialog = RocksUtils.createProgressDialog(activity, getString(R.string.singup_processing));
     	dialog.show();
     	HashMap params = new HashMap();
@@ -70,7 +70,7 @@ public class SearchShopListFragment extends RootFragment {
 		listView = (WListView)view.findViewById(R.id.listView);
 		listView.selectionListener = new SearchItemClickListener(this);
 		listView.setDataSource(new SearchShopAdapter(this));
-		recycleImages();
+		searchShops();
 		return view;
 	}
 }

@@ -34,7 +34,7 @@ public class ShopFragment extends RootFragment {
 	 * Shows a progress dialog and requests STORE_INFO. StoreListCallback fills stores and
 	 * dismisses the dialog on End.
 	 */
-	protected void recycleImages() {
+	protected void loadStores() {
     	final ProgressDialog dialog = RocksUtils.createProgressDialog(activity, getString(R.string.singup_processing));
     	dialog.show();
 		ApiClient.get("STORE_INFO", null, new StoreListCallback(this, dialog));
@@ -52,7 +52,7 @@ public class ShopFragment extends RootFragment {
 		// StoreListCallback sets loading once a response parses. The list is requested while
 		// stores is null or loading is false.
 		if(stores == null || !loading) {
-			recycleImages();
+			loadStores();
 		}
 		setupCitySearch(view);
 		return view;
