@@ -71,10 +71,10 @@ public class MapFragment extends RootFragment {
                 // leaves the plain name.
                 if (locations != null && locations.length() == 1) {
 
-                    JSONObject location1 = locations.getJSONObject(0);
-                    String location2 = location1.getString("location");
-                    if(location2.length() > 0 && !location2.equals(shop.getString("name"))) {
-                        markerName = shop.getString("name") + "-" + location2;
+                    JSONObject branch = locations.getJSONObject(0);
+                    String branchName = branch.getString("location");
+                    if(branchName.length() > 0 && !branchName.equals(shop.getString("name"))) {
+                        markerName = shop.getString("name") + "-" + branchName;
                     }
                 }
 
@@ -90,7 +90,7 @@ public class MapFragment extends RootFragment {
 
         map.setOnInfoWindowClickListener(new MarkerClickListener(this));
         map.setOnMyLocationChangeListener(new MyLocationChangeListener(this));
-        map.setOnMapLoadedCallback(new MyLocationButtonListener(this));
+        map.setOnMapLoadedCallback(new MapLoadedCallback(this));
 
     }
 
@@ -160,7 +160,7 @@ public class MapFragment extends RootFragment {
 
 
     public void loadNearbyShops(double latitude,double longitude){
-        // The dialog shown here is dismissed by ApiResponseHandler once the request reports End.
+        // The dialog shown here is dismissed by NearbyShopsCallback once the request reports End.
         final ProgressDialog dialog = RocksUtils.createProgressDialog(getActivity(),
                 getString(R.string.singup_processing));
         dialog.show();
@@ -171,7 +171,7 @@ public class MapFragment extends RootFragment {
         // The server is asked for at most 20 shops around the given point.
         params.put("limit", "20");
 
-        ApiClient.get("api_new_map", params, new ApiResponseHandler(this,dialog));
+        ApiClient.get("api_new_map", params, new NearbyShopsCallback(this,dialog));
     }
 
 

@@ -13,11 +13,11 @@ import rocks.wildmud.android.libs.RocksUtils;
 /**
  * Handles one nearby-shops reply and owns that request's progress dialog.
  */
-class ApiResponseHandler implements RequestCallback {
+class NearbyShopsCallback implements RequestCallback {
     final MapFragment fragment;
     final ProgressDialog dialog;
 
-    ApiResponseHandler(MapFragment fragment,ProgressDialog  dialog) {
+    NearbyShopsCallback(MapFragment fragment,ProgressDialog  dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

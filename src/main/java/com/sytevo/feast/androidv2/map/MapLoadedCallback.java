@@ -17,10 +17,10 @@ import org.json.JSONObject;
  * Chooses a camera target in this order: the location from fragment.map, the last GPS fix, the
  * last fix of the best enabled coarse provider, then shop coordinates.
  */
-class MyLocationButtonListener implements GoogleMap.OnMapLoadedCallback {
+class MapLoadedCallback implements GoogleMap.OnMapLoadedCallback {
     final MapFragment fragment;
 
-    MyLocationButtonListener(MapFragment fragment) {
+    MapLoadedCallback(MapFragment fragment) {
 
         this.fragment =fragment;
     }
@@ -95,7 +95,7 @@ class MyLocationButtonListener implements GoogleMap.OnMapLoadedCallback {
 
 
 
-        // Only the first tap that finds a location moves the camera there. Later taps, or taps
+        // Only the first call that finds a location moves the camera there. Later calls, or calls
         // with no location found, go back to lastLocation, the last fetch point.
         if(currentLocation != null && fragment.firstLoad){
              cameraUpdate = com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(currentLocation, 14.0F);
