@@ -8,7 +8,7 @@ import android.widget.TextView;
  */
 class ListItemViews {
     TextView nameText;
-    TextView distanceText;
-    ImageView image;
     TextView addressText;
+    ImageView image;
+    TextView distanceText;
 }

@@ -52,8 +52,8 @@ class ShopListAdapter implements WListDataSource {
 			cellHolder = new ListItemViews();
 			cellHolder.image = (ImageView) cell.findViewById(R.id.img_icon);
 			cellHolder.nameText = (TextView) cell.findViewById(R.id.tv_title);
-			cellHolder.distanceText = (TextView) cell.findViewById(R.id.tv_duration);
-			cellHolder.addressText = (TextView) cell.findViewById(R.id.tv_distance);
+			cellHolder.addressText = (TextView) cell.findViewById(R.id.tv_duration);
+			cellHolder.distanceText = (TextView) cell.findViewById(R.id.tv_distance);
 
 			cell.setTag(cellHolder);
 
@@ -67,12 +67,12 @@ class ShopListAdapter implements WListDataSource {
 			JsonData itemData = ((JsonData) fragment.shopList.get(p3.height));
 
 			cellHolder.nameText = (TextView) cell.findViewById(R.id.tv_title);
-			cellHolder.distanceText = (TextView) cell.findViewById(R.id.tv_duration);
-			cellHolder.addressText = (TextView) cell.findViewById(R.id.tv_distance);
+			cellHolder.addressText = (TextView) cell.findViewById(R.id.tv_duration);
+			cellHolder.distanceText = (TextView) cell.findViewById(R.id.tv_distance);
 
 			cellHolder.nameText.setText(itemData.getString("name"));
 
-			cellHolder.addressText.setText("---");
+			cellHolder.distanceText.setText("---");
 			float distance = 99999999;
 
 			GPSTracker gpsTracker = MainActivity.gpsTracker;
@@ -87,7 +87,7 @@ class ShopListAdapter implements WListDataSource {
 			}
 
 			// Distance is shown only with a location and non-zero latitude and longitude;
-			// otherwise the first branch address shows and addressText stays "---".
+			// otherwise the first branch address shows and distanceText stays "---".
 			if ((gpsTracker.getLocation() != null &&
 				gpsTracker.getLatitude() != 0 &&
 				gpsTracker.getLongitude() != 0)) {
@@ -114,16 +114,16 @@ class ShopListAdapter implements WListDataSource {
 				}
 
 				// get the nearest address
-				cellHolder.distanceText.setText(list[nearest_index].getString("address"));
+				cellHolder.addressText.setText(list[nearest_index].getString("address"));
 
 				String distMet = String.format("%.2f", distance);
 				// Above 1000 m kilometres are shown: 850.5 gives "850.50m", 1234.5 gives "1.23km",
 				// exactly 1000 gives "1000.00m", using the default locale's format.
 				String distKilo = distance > 1000 ? String.format("%.2f", distance / 1000) + "km" : distMet + "m";
 
-				cellHolder.addressText.setText(distKilo);
+				cellHolder.distanceText.setText(distKilo);
 			} else if (list.length > 0) {
-				cellHolder.distanceText.setText(list[0].getString("address"));
+				cellHolder.addressText.setText(list[0].getString("address"));
 			}
 
 
