@@ -19,12 +19,12 @@ class BenefitGridSource implements WListDataSource {
 	final MainFragment fragment;
 	
 	@Override
-	public int getSectionCount(WListBaseAdapter p1) {
+	public int getSectionCount(WListBaseAdapter adapter) {
 		return 0;
 	}
 	
 	@Override
-	public int getRowCount(WListBaseAdapter p1, int p2) { // three items per row
+	public int getRowCount(WListBaseAdapter adapter, int section) { // three items per row
 		if (fragment.benefitItems != null)
 			Log.e("mDatas", fragment.benefitItems.length+"");
 		// Rows hold three items: 7 items give ceil(7 / 3) = 3 rows, the last showing one item and
@@ -33,34 +33,34 @@ class BenefitGridSource implements WListDataSource {
 	}
 	
 	@Override
-	public View getSectionView(WListView p1, View p2, int p3) {
+	public View getSectionView(WListView listView, View convertView, int section) {
 		return null;
 	}
 	
 	@Override
-	public View getRowView(WListView p1, View p2, Size p3) { // get cell view
+	public View getRowView(WListView listView, View convertView, Size indexPath) { // get cell view
 		// Once adViews holds 20 or more views, trimImages runs before another cell is bound.
 		if (fragment.adViews.size() >= 20)
 			fragment.trimImages();
 		
 		GridCellHolder cellHolder = null;
-		if (p2 == null) {
-			p2 = fragment.getActivity().getLayoutInflater().inflate(R.layout.cell_benefit, null);
+		if (convertView == null) {
+			convertView = fragment.getActivity().getLayoutInflater().inflate(R.layout.cell_benefit, null);
 			
 			cellHolder = new GridCellHolder();
-			cellHolder.homeBtn1 = (ImageView) p2.findViewById(R.id.home_btn1);
-			cellHolder.homeBtn2 = (ImageView) p2.findViewById(R.id.home_btn2);
-			cellHolder.homeBtn3 = (ImageView) p2.findViewById(R.id.home_btn3);
-			cellHolder.homeIv1 = (ImageView) p2.findViewById(R.id.home_iv1);
-			cellHolder.homeIv2 = (ImageView) p2.findViewById(R.id.home_iv2);
-			cellHolder.homeIv3 = (ImageView) p2.findViewById(R.id.home_iv3);
-			cellHolder.homeTv1 = (TextView) p2.findViewById(R.id.home_tv1);
-			cellHolder.homeTv2 = (TextView) p2.findViewById(R.id.home_tv2);
-			cellHolder.homeTv3 = (TextView) p2.findViewById(R.id.home_tv3);
+			cellHolder.homeBtn1 = (ImageView) convertView.findViewById(R.id.home_btn1);
+			cellHolder.homeBtn2 = (ImageView) convertView.findViewById(R.id.home_btn2);
+			cellHolder.homeBtn3 = (ImageView) convertView.findViewById(R.id.home_btn3);
+			cellHolder.homeIv1 = (ImageView) convertView.findViewById(R.id.home_iv1);
+			cellHolder.homeIv2 = (ImageView) convertView.findViewById(R.id.home_iv2);
+			cellHolder.homeIv3 = (ImageView) convertView.findViewById(R.id.home_iv3);
+			cellHolder.homeTv1 = (TextView) convertView.findViewById(R.id.home_tv1);
+			cellHolder.homeTv2 = (TextView) convertView.findViewById(R.id.home_tv2);
+			cellHolder.homeTv3 = (TextView) convertView.findViewById(R.id.home_tv3);
 			
-			p2.setTag(cellHolder);
+			convertView.setTag(cellHolder);
 		} else {
-			cellHolder = (GridCellHolder) p2.getTag();
+			cellHolder = (GridCellHolder) convertView.getTag();
 		}
 		
 		// Any failure while binding is logged, and the cell is returned as far as it got.
@@ -74,7 +74,7 @@ class BenefitGridSource implements WListDataSource {
 				
 				// Item index is row times three plus slot: row 2, slot 1 is item 7. Slots past the
 				// last item are hidden, not removed.
-				if (p3.height * 3 + i > fragment.benefitItems.length - 1) {
+				if (indexPath.height * 3 + i > fragment.benefitItems.length - 1) {
 					btn1.setVisibility(View.INVISIBLE);
 					btn2.setVisibility(View.INVISIBLE);
 					txt.setVisibility(View.INVISIBLE);
@@ -83,7 +83,7 @@ class BenefitGridSource implements WListDataSource {
 					btn2.setVisibility(View.VISIBLE);
 					txt.setVisibility(View.VISIBLE);
 					
-					final JsonData item = fragment.benefitItems[p3.height * 3 + i];
+					final JsonData item = fragment.benefitItems[indexPath.height * 3 + i];
 					txt.setText(item.getString("name"));
 					// set placeholder
 					btn2.setImageResource(R.mipmap.ic_launcher);
@@ -98,6 +98,6 @@ class BenefitGridSource implements WListDataSource {
 			}
 		} catch (Exception e) { e.printStackTrace(); }
 		
-		return p2;
+		return convertView;
 	}
 }

@@ -18,7 +18,7 @@ class CategoryClickHandler implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View p1) {
+	public void onClick(View view) {
 		handler.fragment.selectedCateId = handler.fragment.categories[index].getString("cate_id");
 		
 		// Each child carries its category's cate_id as its tag, so the underline moves to the

@@ -18,7 +18,7 @@ class CategoryClickListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View p1) {
+	public void onClick(View view) {
 		MainListFragment listFragment = new MainListFragment();
 		listFragment.selectedCateId = item.getString("cate_id");
 		adapter.fragment.replaceFragment(listFragment, false);

@@ -10,7 +10,7 @@ class ListScrollListener implements AbsListView.OnScrollListener {
 	}
 	
 	@Override
-	public void onScrollStateChanged(AbsListView p1, int p2) {
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
 	}
 	
 	/**
@@ -18,9 +18,10 @@ class ListScrollListener implements AbsListView.OnScrollListener {
 	 * later scroll events do not request again.
 	 */
 	@Override
-	public void onScroll(AbsListView p1, int p2, int p3, int p4) {
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		// load the next page when the end of the list is reached
-		if (p2 + p3 == p4 && p4 != 0 && fragment.loadingMore == false &&
+		if (firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount != 0 &&
+			fragment.loadingMore == false &&
 			fragment.currentPage < fragment.totalCount) {
 			
 			fragment.loadingMore = true;

@@ -21,9 +21,9 @@ class ShopIconLoader implements DrawableCallback {
 	}
 	
 	@Override
-	public void onDrawableLoaded(Drawable p1) {		
+	public void onDrawableLoaded(Drawable drawable) {		
 		if (imageView.getTag() == this) {
-			imageView.setImageDrawable(p1);
+			imageView.setImageDrawable(drawable);
 		}
 	}
 }

@@ -16,12 +16,12 @@ class ShopItemClickListener implements WListSelectionListener {
 	}
 	
 	@Override
-	public void onItemClick(View p1, Size p2) {
+	public void onItemClick(View view, Size indexPath) {
 		try {
 		    ShopDetailFragment detailFragment = new ShopDetailFragment();
-			// p2.height is the tapped row in shopList. Any failure, such as categories not yet
+			// indexPath.height is the tapped row in shopList. Any failure, such as categories not yet
 			// loaded, is logged and nothing opens.
-			detailFragment.shopData = (JsonData) fragment.shopList.get(p2.height);
+			detailFragment.shopData = (JsonData) fragment.shopList.get(indexPath.height);
 			for (int i = 0; i < fragment.categories.length; i++) {
 				if (fragment.selectedCateId.equals(fragment.categories[i].getString("cate_id"))) {
 					detailFragment.category = fragment.categories[i].getString("name");

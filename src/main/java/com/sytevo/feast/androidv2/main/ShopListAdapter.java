@@ -24,29 +24,29 @@ class ShopListAdapter implements WListDataSource {
 	}
 	
 	@Override
-	public int getSectionCount(WListBaseAdapter p1) {
+	public int getSectionCount(WListBaseAdapter adapter) {
 		return 0;
 	}
 	
 	@Override
-	public int getRowCount(WListBaseAdapter p1, int p2) {
+	public int getRowCount(WListBaseAdapter adapter, int section) {
 		return fragment.shopList == null ? 0 : fragment.shopList.size();
 	}
 	
 	@Override
-	public View getSectionView(WListView p1, View p2, int p3) {
+	public View getSectionView(WListView listView, View convertView, int section) {
 		return null;
 	}
 	
 	@Override
-	public View getRowView(WListView p1, View p2, Size p3) {
+	public View getRowView(WListView listView, View convertView, Size indexPath) {
 		if (fragment.adViews.size() >= 20)
 			fragment.trimImages();
 		
 		ListItemViews cellHolder = null;
 		View cell = null;
 
-		if (p2 == null) {
+		if (convertView == null) {
 			cell = fragment.getActivity().getLayoutInflater().inflate(R.layout.cell_list_store_item, null);
 
 			cellHolder = new ListItemViews();
@@ -59,12 +59,12 @@ class ShopListAdapter implements WListDataSource {
 
 
 		} else {
-			cellHolder = (ListItemViews) p2.getTag();
-			cell = p2;
+			cellHolder = (ListItemViews) convertView.getTag();
+			cell = convertView;
 		}
 
 		try {
-			JsonData itemData = ((JsonData) fragment.shopList.get(p3.height));
+			JsonData itemData = ((JsonData) fragment.shopList.get(indexPath.height));
 
 			cellHolder.nameText = (TextView) cell.findViewById(R.id.tv_title);
 			cellHolder.addressText = (TextView) cell.findViewById(R.id.tv_duration);
