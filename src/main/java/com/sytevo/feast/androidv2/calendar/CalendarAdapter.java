@@ -31,13 +31,13 @@ class CalendarAdapter implements WListDataSource {
     }
 
     @Override
-    public int getSectionCount(WListBaseAdapter listView) {
+    public int getSectionCount(WListBaseAdapter adapter) {
         // No sections, so position.height in getRowView is a flat index into calendarItems.
         return 0;
     }
 
     @Override
-    public int getRowCount(WListBaseAdapter listView, int section) {
+    public int getRowCount(WListBaseAdapter adapter, int section) {
         return (fragment.calendarItems == null) ? 0 : fragment.calendarItems.length();
     }
 

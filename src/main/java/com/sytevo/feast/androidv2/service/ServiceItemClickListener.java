@@ -26,10 +26,10 @@ class ServiceItemClickListener implements WListSelectionListener {
     }
 
 	@Override
-	public void onItemClick(View wListView, Size item) {
+	public void onItemClick(View view, Size indexPath) {
         
-    	// item.height indexes services directly because the adapter reports no groups.
-    	JsonData svc = fragment.services[item.height];
+    	// indexPath.height indexes services directly because the adapter reports no groups.
+    	JsonData svc = fragment.services[indexPath.height];
 
         if(svc.getInt("action") == 0) {
             Intent intent = new Intent(

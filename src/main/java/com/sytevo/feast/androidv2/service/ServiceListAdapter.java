@@ -22,25 +22,25 @@ class ServiceListAdapter implements WListDataSource {
     }
 
 	@Override
-	public int getSectionCount(WListBaseAdapter wListView) {
-		// With zero groups, rows are addressed only by item.height, matching the flat services array.
+	public int getSectionCount(WListBaseAdapter adapter) {
+		// With zero groups, rows are addressed only by indexPath.height, matching the flat services array.
 		return 0;
 	}
 
 	@Override
-	public int getRowCount(WListBaseAdapter wListView, int groupIndex) {
+	public int getRowCount(WListBaseAdapter adapter, int section) {
 		// services stays null until the request callback fills it, so the list is empty rather
 		// than failing before data arrives.
 		return (fragment.services == null) ? 0 : fragment.services.length;
 	}
 
 	@Override
-	public View getSectionView(WListView wListView, View groupView, int groupIndex) {
+	public View getSectionView(WListView wListView, View convertView, int section) {
 		return null;
 	}
 
 	@Override
-	public View getRowView(WListView wListView, View cellView, Size item) {
+	public View getRowView(WListView wListView, View cellView, Size indexPath) {
 
         // ListView recycling is ignored for the moment
         if(fragment.items.size() >= 20) {
@@ -55,11 +55,11 @@ class ServiceListAdapter implements WListDataSource {
         
         // Row 0 gets table_bg_1, the last row table_bg_3, others table_bg_2; with a single row,
         // table_bg_3 wins because the last-row check runs second.
-        int bg = (item.height==0) ? R.drawable.table_bg_1 : R.drawable.table_bg_2;
-        bg = (item.height == (fragment.services.length-1)) ? R.drawable.table_bg_3 : bg;
+        int bg = (indexPath.height==0) ? R.drawable.table_bg_1 : R.drawable.table_bg_2;
+        bg = (indexPath.height == (fragment.services.length-1)) ? R.drawable.table_bg_3 : bg;
         boxBg.setImageResource(bg);
         
-    	JsonData svc = fragment.services[item.height];
+    	JsonData svc = fragment.services[indexPath.height];
         btnItem.setText(svc.getString("name"));
         
 		return cellView;

@@ -38,18 +38,18 @@ class SearchShopAdapter implements WListDataSource {
     }
 
     @Override
-    public int getSectionCount(WListBaseAdapter type) {
+    public int getSectionCount(WListBaseAdapter adapter) {
         return 0;
     }
 
     @Override
-    public int getRowCount(WListBaseAdapter type, int listRow) {
+    public int getRowCount(WListBaseAdapter adapter, int section) {
         // A null shops array gives an empty list instead of throwing.
         return (searchFragment.shops == null) ? 0 : searchFragment.shops.length();
     }
 
     @Override
-    public View getSectionView(WListView wListView, View view, int i) {
+    public View getSectionView(WListView wListView, View convertView, int section) {
         return null;
     }
 

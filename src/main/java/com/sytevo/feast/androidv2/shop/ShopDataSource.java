@@ -24,12 +24,12 @@ ShopDataSource(ShopFragment fragment){
 }
 
 @Override
-public int getSectionCount(WListBaseAdapter section) {
+public int getSectionCount(WListBaseAdapter adapter) {
 	return 0;
 }
 
 @Override
-public int getRowCount(WListBaseAdapter section, int sectionIndex) {
+public int getRowCount(WListBaseAdapter adapter, int sectionIndex) {
 	return fragment.stores == null ? 0 : fragment.stores.length();
 }
 

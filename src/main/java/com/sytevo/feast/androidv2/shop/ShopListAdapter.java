@@ -35,18 +35,18 @@ class ShopListAdapter implements WListDataSource {
     }
 
     @Override
-    public int getSectionCount(WListBaseAdapter type) {
+    public int getSectionCount(WListBaseAdapter adapter) {
         return 0;
     }
 
     @Override
-    public int getRowCount(WListBaseAdapter type, int listRow) {
+    public int getRowCount(WListBaseAdapter adapter, int section) {
         // A null items array gives an empty list instead of throwing.
         return (shopFragment.items == null) ? 0 : shopFragment.items.length();
     }
 
     @Override
-    public View getSectionView(WListView wListView, View view, int i) {
+    public View getSectionView(WListView wListView, View convertView, int section) {
         return null;
     }
 
