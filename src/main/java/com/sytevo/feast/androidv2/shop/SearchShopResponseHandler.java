@@ -123,7 +123,7 @@ class SearchShopResponseHandler implements RequestCallback {
                 // The button on this dialog returns to the previous screen.
                 RocksUtils.showMessageDialog(searchFragment.getActivity(),
                         "查無資料",
-                        new SearchShopRetryListener(this), "確認");
+                        new SearchShopParseErrorDialogListener(this), "確認");
             }
         }
 

@@ -31,7 +31,7 @@ public void onRequestComplete(Request request, String response, Request.Status s
 			// An empty array shows a notice whose button goes back, and the list is not refreshed.
 			if(fragment.stores.length() == 0) {
 				RocksUtils.showTwoButtonDialog(fragment.activity, null, "查無店家資訊", 
-					fragment.getString(R.string.error_ok), null, new RetryClickListener(this), null).show();
+					fragment.getString(R.string.error_ok), null, new NoStoresDialogListener(this), null).show();
 				return;
 			}
 			fragment.listView.refresh();

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Button handler for the parse-failure dialog. It goes back; the request is not sent again.
  */
-class SearchShopRetryListener implements DialogInterface.OnClickListener {
+class SearchShopParseErrorDialogListener implements DialogInterface.OnClickListener {
 
     final SearchShopResponseHandler listener;
 
-    SearchShopRetryListener(final SearchShopResponseHandler listener) {
+    SearchShopParseErrorDialogListener(final SearchShopResponseHandler listener) {
         this.listener = listener;
     }
 

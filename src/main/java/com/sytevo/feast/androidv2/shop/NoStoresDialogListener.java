@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Goes back to the previous screen rather than repeating the request.
  */
-class RetryClickListener implements DialogInterface.OnClickListener {
+class NoStoresDialogListener implements DialogInterface.OnClickListener {
 final StoreListCallback callback;
-RetryClickListener (StoreListCallback callback){
+NoStoresDialogListener (StoreListCallback callback){
 	this.callback = callback;
 }
 @Override
