@@ -5,19 +5,19 @@ import android.content.Intent;
 import android.net.Uri;
 
 class DialPhoneListener implements DialogInterface.OnClickListener {
-    final ShopCallPermissionListener detail;
+    final BookingCallClickListener listener;
 
-    DialPhoneListener(ShopCallPermissionListener detail) {
-        this.detail = detail;
+    DialPhoneListener(BookingCallClickListener listener) {
+        this.listener = listener;
     }
 
     /**
      * Builds an ACTION_CALL intent, which places the call without a dialer screen and needs
-     * CALL_PHONE, from detail.phone.
+     * CALL_PHONE, from listener.phone.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + detail.phone));
-        detail.fragment.startActivity(intent);
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + listener.phone));
+        listener.fragment.startActivity(intent);
     }
 }

@@ -117,7 +117,7 @@ public class ShopDetailFragment extends RootFragment {
 					final String service = stores[0].getString("service").replace("-", "");
 					view.findViewById(R.id.view_booking).setVisibility(View.VISIBLE);
 					view.findViewById(R.id.view_booking_line).setVisibility(View.VISIBLE);
-					view.findViewById(R.id.btn_view_booking).setOnClickListener(new ShopCallPermissionListener(this, service));
+					view.findViewById(R.id.btn_view_booking).setOnClickListener(new BookingCallClickListener(this, service));
 				}
 				
 			}

@@ -14,12 +14,12 @@ import rocks.wildmud.android.libs.RocksUtils;
 /**
  * Checks the call permission first, then shows a confirmation dialog with the number only.
  */
-class ShopCallPermissionListener implements View.OnClickListener {
+class BookingCallClickListener implements View.OnClickListener {
 
     final ShopDetailFragment fragment;
     final String phone;
 
-    ShopCallPermissionListener(final ShopDetailFragment fragment, final String phone) {
+    BookingCallClickListener(final ShopDetailFragment fragment, final String phone) {
         this.fragment = fragment;
         this.phone = phone;
     }
