@@ -98,9 +98,9 @@ class ShopListResponseHandler implements RequestCallback {
 					
 					// Opens the shop whose store_id matches the pending data, then clears data so
 					// later responses do not open it again.
-					String data2 = MainActivity.getInstance().data;
-                    if (data2 != null) {
-						JsonData jsonData = new JsonData(data2);
+					String pendingData = MainActivity.getInstance().data;
+                    if (pendingData != null) {
+						JsonData jsonData = new JsonData(pendingData);
 						for (JsonData item : (List<JsonData>)fragment.shopList) {
 							if (item.getInt("store_id") == jsonData.getInt("store_id")) {
 								ShopDetailFragment detailFragment = new ShopDetailFragment();
