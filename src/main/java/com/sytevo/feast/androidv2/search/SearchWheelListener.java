@@ -10,13 +10,13 @@ import com.kankan.wheel.widget.WheelView;
 class SearchWheelListener implements OnWheelScrollListener {
 	
 	final SearchFragment fragment;
-	final WheelView firstWheel;
-	final WheelView secondWheel;
+	final WheelView cityWheel;
+	final WheelView countryWheel;
 	
-	SearchWheelListener(SearchFragment fragment, WheelView firstWheel, WheelView secondWheel) {
+	SearchWheelListener(SearchFragment fragment, WheelView cityWheel, WheelView countryWheel) {
 		this.fragment = fragment;
-		this.firstWheel = firstWheel;
-		this.secondWheel = secondWheel;
+		this.cityWheel = cityWheel;
+		this.countryWheel = countryWheel;
 	}
 
 	@Override
@@ -30,7 +30,7 @@ class SearchWheelListener implements OnWheelScrollListener {
 		// Cleared before populateCities runs, so this final refresh is not itself held back by the
 		// flag.
 		fragment.suppressCityUpdate = false;
-		fragment.populateCities(firstWheel, fragment.regionNames, secondWheel.getCurrentItem());
+		fragment.populateCities(cityWheel, fragment.regionNames, countryWheel.getCurrentItem());
 	}
 
 }
