@@ -109,11 +109,11 @@ class SearchShopAdapter implements WListDataSource {
             // With exactly one branch, its name is appended after a "-". This is skipped when the
             // branch name is empty or equals the shop name.
             if (locArray != null && locArray.length() == 1) {
-                JSONObject lastObj = locArray.getJSONObject(0);
-                String lastName = lastObj.getString("location");
+                JSONObject branchObj = locArray.getJSONObject(0);
+                String branchName = branchObj.getString("location");
 
-                if (lastName.length() >0 && !lastName.equals(cardObj.getString("name"))) {
-                    viewHolder.title.setText(cardObj.getString("name") + "-" + lastName);
+                if (branchName.length() >0 && !branchName.equals(cardObj.getString("name"))) {
+                    viewHolder.title.setText(cardObj.getString("name") + "-" + branchName);
                 }
             }
 

@@ -65,9 +65,8 @@ public View getRowView(WListView listView, View convertView, Size s) {
 		// image.
 		JSONObject shopInfo = fragment.stores.getJSONObject(s.height);
 		String url = shopInfo.getString("s_picture");
-		ImageView imgV = imgView;
-		RocksUtils.loadImage(fragment.activity, url, new ShopCellImageCallback(this, imgV));
-		fragment.adViews.add(imgV);
+		RocksUtils.loadImage(fragment.activity, url, new ShopCellImageCallback(this, imgView));
+		fragment.adViews.add(imgView);
 	} catch(Exception e) {
 		e.printStackTrace();
 	}
