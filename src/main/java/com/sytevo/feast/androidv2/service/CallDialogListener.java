@@ -25,7 +25,7 @@ class CallDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface pDialog, int pWhich){
         // On API 23+ CALL_PHONE is a runtime permission. Without a grant this choice only asks for
         // it, and the call is made on a later one.
-        if ((Build.VERSION.SDK_INT >= 23) && (ContextCompat.checkSelfPermission(parent.fragment.getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED)) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && (ContextCompat.checkSelfPermission(parent.fragment.getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED)) {
             ActivityCompat.requestPermissions(parent.fragment.getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 111);
             return;
         }

@@ -30,7 +30,7 @@ class CallClickListener implements View.OnClickListener {
         // On API 23+ CALL_PHONE is a runtime permission. Without a grant this click only sends the
         // request and shows no dialog, so the user must tap again. Request code 111 must match the
         // code the result handler checks.
-        if ((Build.VERSION.SDK_INT >= 23) && (ContextCompat.checkSelfPermission(fragment.getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED)) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && (ContextCompat.checkSelfPermission(fragment.getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED)) {
             ActivityCompat.requestPermissions(fragment.getActivity(),
                     new String[]{Manifest.permission.CALL_PHONE},
                     111);

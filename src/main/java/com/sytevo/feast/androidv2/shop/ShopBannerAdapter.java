@@ -1,5 +1,6 @@
 package com.sytevo.feast.androidv2.shop;
 
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -36,7 +37,7 @@ public void destroyItem(View container, int position, Object object) {
 		if (image.getBackground() != null) {
 			image.getBackground().setCallback(null);
 			((BitmapDrawable)image.getBackground()).getBitmap().recycle();
-			image.setBackgroundColor(0x00000000);
+			image.setBackgroundColor(Color.TRANSPARENT);
 		}
 	}
 	((ViewPager)container).removeView((View)object);

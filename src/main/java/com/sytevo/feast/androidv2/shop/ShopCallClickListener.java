@@ -31,7 +31,7 @@ class ShopCallClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // On API 23+ CALL_PHONE is a runtime permission. Without a grant this tap only asks for it,
         // and the dialog shows on a later tap.
-        if ((Build.VERSION.SDK_INT >= 23) && (ContextCompat.checkSelfPermission(fragment.getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED)) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && (ContextCompat.checkSelfPermission(fragment.getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED)) {
             ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 111);
             return;
         }

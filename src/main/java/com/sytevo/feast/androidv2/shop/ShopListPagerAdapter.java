@@ -1,5 +1,6 @@
 package com.sytevo.feast.androidv2.shop;
 
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -85,7 +86,7 @@ class ShopListPagerAdapter extends PagerAdapter {
             contentImageView.getBackground().setCallback(null);
             ((BitmapDrawable) contentImageView.getBackground())
                     .getBitmap().recycle();
-            contentImageView.setBackgroundColor(0);
+            contentImageView.setBackgroundColor(Color.TRANSPARENT);
         }
 
         ((ViewPager) container).removeView((View) object);
