@@ -22,7 +22,7 @@ class CallDialogListener implements DialogInterface.OnClickListener {
     }
     
     @Override
-    public void onClick(DialogInterface pDialog, int pWhich){
+    public void onClick(DialogInterface dialog, int which){
         // On API 23+ CALL_PHONE is a runtime permission. Without a grant this choice only asks for
         // it, and the call is made on a later one.
         if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && (ContextCompat.checkSelfPermission(parent.fragment.getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED)) {

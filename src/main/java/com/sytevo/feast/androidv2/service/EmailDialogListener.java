@@ -17,7 +17,7 @@ class EmailDialogListener implements DialogInterface.OnClickListener {
     }
     
     @Override
-    public void onClick(DialogInterface pDialog, int pWhich){
+    public void onClick(DialogInterface dialog, int which){
         // ACTION_SENDTO with a mailto: address opens a mail app addressed to the row's email.
         Intent intent = new Intent(Intent.ACTION_SENDTO,
                 Uri.parse("mailto:" + item.getString("email")));
