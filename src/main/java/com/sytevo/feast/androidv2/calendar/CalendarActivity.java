@@ -15,8 +15,7 @@ public class CalendarActivity extends FragmentActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
 
-        CalendarListFragment fragment = new CalendarListFragment();
-        showFragment(fragment);
+        showFragment(new CalendarListFragment());
 
     }
 

@@ -15,7 +15,6 @@ public class CouponActivity extends FragmentActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
 
-        CouponFragment fragment = new CouponFragment();
-        showFragment(fragment);
+        showFragment(new CouponFragment());
     }
 }
