@@ -16,13 +16,13 @@ class SearchItemClickListener implements WListSelectionListener {
 	}
 	@Override
 	public void onItemClick(View v, Size s) {
-		ShopDetailFragment fragment = new ShopDetailFragment();
+		ShopDetailFragment detailFragment = new ShopDetailFragment();
 		try {
-			fragment.shopData = new JsonData(this.fragment.shops.getJSONObject(s.height).toString());
-			fragment.category = fragment.shopData.getString("cate_name");
-			fragment.title = this.fragment.title;
+			detailFragment.shopData = new JsonData(fragment.shops.getJSONObject(s.height).toString());
+			detailFragment.category = detailFragment.shopData.getString("cate_name");
+			detailFragment.title = fragment.title;
 			// Any failure, such as an out-of-range index or a missing cate_name, skips navigation.
-			this.fragment.replaceFragment(fragment, false);
+			fragment.replaceFragment(detailFragment, false);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -15,11 +15,11 @@ ShopItemClickListener(ShopFragment fragment){
 }
 @Override
 public void onItemClick(View v, Size s) {
-	ShopListFragment fragment = new ShopListFragment();
+	ShopListFragment listFragment = new ShopListFragment();
 	try {
-		fragment.items = this.fragment.stores.getJSONObject(s.height).getJSONArray("store");
-		fragment.title = this.fragment.stores.getJSONObject(s.height).getString("name");
-		this.fragment.replaceFragment(fragment, false);
+		listFragment.items = fragment.stores.getJSONObject(s.height).getJSONArray("store");
+		listFragment.title = fragment.stores.getJSONObject(s.height).getString("name");
+		fragment.replaceFragment(listFragment, false);
 	} catch (Exception e) {
 		e.printStackTrace();
 	}

@@ -16,12 +16,12 @@ ShopListItemClickListener(ShopListFragment fragment){
 }
 @Override
 public void onItemClick(View v, Size s) {
-	ShopDetailFragment fragment = new ShopDetailFragment();
+	ShopDetailFragment detailFragment = new ShopDetailFragment();
 	try {
 		// The row is copied into a new JsonData from its JSON text. Failures skip navigation.
-		fragment.shopData = new JsonData(this.fragment.items.getJSONObject(s.height).toString());
-		fragment.title = this.fragment.title;
-		this.fragment.replaceFragment(fragment, false);
+		detailFragment.shopData = new JsonData(fragment.items.getJSONObject(s.height).toString());
+		detailFragment.title = fragment.title;
+		fragment.replaceFragment(detailFragment, false);
 	} catch (Exception e) {
 		e.printStackTrace();
 	}
