@@ -24,55 +24,55 @@ class ShopListAdapter implements WListDataSource {
 	}
 	
 	@Override
-	public int getSectionCount(WListBaseAdapter p1) {
+	public int getSectionCount(WListBaseAdapter adapter) {
 		return 0;
 	}
 	
 	@Override
-	public int getRowCount(WListBaseAdapter p1, int p2) {
+	public int getRowCount(WListBaseAdapter adapter, int section) {
 		return fragment.shopList == null ? 0 : fragment.shopList.size();
 	}
 	
 	@Override
-	public View getSectionView(WListView p1, View p2, int p3) {
+	public View getSectionView(WListView listView, View convertView, int section) {
 		return null;
 	}
 	
 	@Override
-	public View getRowView(WListView p1, View p2, Size p3) {
+	public View getRowView(WListView listView, View convertView, Size indexPath) {
 		if (fragment.adViews.size() >= 20)
 			fragment.trimImages();
 		
 		ListItemViews cellHolder = null;
 		View cell = null;
 
-		if (p2 == null) {
+		if (convertView == null) {
 			cell = fragment.getActivity().getLayoutInflater().inflate(R.layout.cell_list_store_item, null);
 
 			cellHolder = new ListItemViews();
 			cellHolder.image = (ImageView) cell.findViewById(R.id.img_icon);
 			cellHolder.nameText = (TextView) cell.findViewById(R.id.tv_title);
-			cellHolder.distanceText = (TextView) cell.findViewById(R.id.tv_duration);
-			cellHolder.addressText = (TextView) cell.findViewById(R.id.tv_distance);
+			cellHolder.addressText = (TextView) cell.findViewById(R.id.tv_duration);
+			cellHolder.distanceText = (TextView) cell.findViewById(R.id.tv_distance);
 
 			cell.setTag(cellHolder);
 
 
 		} else {
-			cellHolder = (ListItemViews) p2.getTag();
-			cell = p2;
+			cellHolder = (ListItemViews) convertView.getTag();
+			cell = convertView;
 		}
 
 		try {
-			JsonData itemData = ((JsonData) fragment.shopList.get(p3.height));
+			JsonData itemData = ((JsonData) fragment.shopList.get(indexPath.height));
 
 			cellHolder.nameText = (TextView) cell.findViewById(R.id.tv_title);
-			cellHolder.distanceText = (TextView) cell.findViewById(R.id.tv_duration);
-			cellHolder.addressText = (TextView) cell.findViewById(R.id.tv_distance);
+			cellHolder.addressText = (TextView) cell.findViewById(R.id.tv_duration);
+			cellHolder.distanceText = (TextView) cell.findViewById(R.id.tv_distance);
 
 			cellHolder.nameText.setText(itemData.getString("name"));
 
-			cellHolder.addressText.setText("---");
+			cellHolder.distanceText.setText("---");
 			float distance = 99999999;
 
 			GPSTracker gpsTracker = MainActivity.gpsTracker;
@@ -87,7 +87,7 @@ class ShopListAdapter implements WListDataSource {
 			}
 
 			// Distance is shown only with a location and non-zero latitude and longitude;
-			// otherwise the first branch address shows and addressText stays "---".
+			// otherwise the first branch address shows and distanceText stays "---".
 			if ((gpsTracker.getLocation() != null &&
 				gpsTracker.getLatitude() != 0 &&
 				gpsTracker.getLongitude() != 0)) {
@@ -114,16 +114,16 @@ class ShopListAdapter implements WListDataSource {
 				}
 
 				// get the nearest address
-				cellHolder.distanceText.setText(list[nearest_index].getString("address"));
+				cellHolder.addressText.setText(list[nearest_index].getString("address"));
 
 				String distMet = String.format("%.2f", distance);
 				// Above 1000 m kilometres are shown: 850.5 gives "850.50m", 1234.5 gives "1.23km",
 				// exactly 1000 gives "1000.00m", using the default locale's format.
 				String distKilo = distance > 1000 ? String.format("%.2f", distance / 1000) + "km" : distMet + "m";
 
-				cellHolder.addressText.setText(distKilo);
+				cellHolder.distanceText.setText(distKilo);
 			} else if (list.length > 0) {
-				cellHolder.distanceText.setText(list[0].getString("address"));
+				cellHolder.addressText.setText(list[0].getString("address"));
 			}
 
 
