@@ -75,7 +75,7 @@ class HotEventListAdapter implements WListDataSource {
             bannerImage.setImageResource(R.drawable.list_banner_img_bg);
             titleText.setText(event.getString("name"));
             holder.durationText.setText("活動期間:" + event.getString("start_timestamp") + " ~ " + event.getString("end_timestamp"));
-            RocksUtils.loadImage(this.f.activity, event.getString("picture"), new BannerImageCallback2(this, bannerImage));
+            RocksUtils.loadImage(this.f.activity, event.getString("picture"), new RowBannerCallback(this, bannerImage));
             // Each bound banner view is recorded in items, and the size check above keeps that
             // list trimmed.
             this.f.items.add(bannerImage);

@@ -17,9 +17,9 @@ class ScratchImageCallback implements DrawableCallback {
     }
 
     @Override
-    public void onDrawableLoaded(Drawable DrawableCallback){
+    public void onDrawableLoaded(Drawable drawable){
         // Puts the loaded picture on the scratch image view. A null drawable leaves the view with
         // no image.
-        scratchImage.setImageDrawable(DrawableCallback);        
+        scratchImage.setImageDrawable(drawable);        
     }
 }

@@ -5,13 +5,13 @@ import android.widget.ImageView;
 
 import rocks.wildmud.android.libs.DrawableCallback;
 
-class BannerImageCallback2 implements DrawableCallback {
+class RowBannerCallback implements DrawableCallback {
 
     final ImageView bannerImage;
 
     final HotEventListAdapter parent;
 
-    BannerImageCallback2(HotEventListAdapter parent, ImageView bannerImage) {
+    RowBannerCallback(HotEventListAdapter parent, ImageView bannerImage) {
         this.parent = parent;
         this.bannerImage = bannerImage;
         // The view keeps the last load asked for it; a recycled view ignores an older one.
@@ -19,10 +19,10 @@ class BannerImageCallback2 implements DrawableCallback {
     }
 
     @Override
-    public void onDrawableLoaded(Drawable DrawableCallback){
+    public void onDrawableLoaded(Drawable drawable){
         // Sets the downloaded picture on the banner view that was captured when the row was bound.
         if (bannerImage.getTag() == this) {
-            bannerImage.setImageDrawable(DrawableCallback);
+            bannerImage.setImageDrawable(drawable);
         }
     }
 }
