@@ -47,7 +47,7 @@ public class HotEventShakeFragment extends RootFragment {
      * Starts the roll: the dice faces cycle on iv_bg, and after two seconds ShakeResultHolder
      * loads the prize picture, which stops them.
      */
-    protected void recycleImages() {
+    protected void rollDice() {
         if (this.holder != null) {
             return;
         }

@@ -12,7 +12,7 @@ class ShakeButtonListener implements View.OnClickListener {
 
 	@Override
     public void onClick(View v) {
-		// This button only recycles images, and nothing is submitted here.
-		this.fragment.recycleImages();
+		// This button only starts the roll, and nothing is submitted here.
+		this.fragment.rollDice();
 	}
 }
