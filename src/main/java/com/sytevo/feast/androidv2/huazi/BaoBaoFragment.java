@@ -61,7 +61,7 @@ public class BaoBaoFragment extends RootFragment {
 		}
 	}
 
-	protected void recycleImages() {
+	protected void loadItems() {
 		ProgressDialog waitingDialog = RocksUtils.createProgressDialog(this.activity,
 				this.getString(R.string.singup_processing));
 		// HuaziRequestCallback dismisses this dialog on the End status.
@@ -89,7 +89,7 @@ public class BaoBaoFragment extends RootFragment {
 		// items outlives the view, so a recreated view reuses the loaded list instead of
 		// requesting it again.
 		if (this.items == null) {
-			this.recycleImages();
+			this.loadItems();
 		} else {
 
 			if( MainActivity.getInstance().itemId!=-1 ){
