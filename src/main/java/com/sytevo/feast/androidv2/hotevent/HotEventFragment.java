@@ -14,7 +14,6 @@ import com.sytevo.feast.androidv2.R;
 import com.sytevo.feast.androidv2.RootFragment;
 
 import java.util.HashMap;
-import java.util.List;
 
 import rocks.wildmud.android.libs.JsonData;
 import rocks.wildmud.android.libs.RocksUtils;
@@ -30,11 +29,6 @@ public class HotEventFragment extends RootFragment {
     View contentView = null;
     WListView listView = null;
     Activity activity = null;
-    /**
-     * Banner views handed out by the list, kept in adViews as the other list screens keep theirs;
-     * HotEventListAdapter calls trimItems once this holds 20 or more.
-     */
-    List items = this.adViews;
 
     @SuppressLint("InflateParams")
     @Override
@@ -59,9 +53,5 @@ public class HotEventFragment extends RootFragment {
         }
         ApiClient.post("api_event", params, new HotEventListCallback(this, dialog));
         return rootView;
-    }
-
-    public void trimItems() {
-        trimImages();
     }
 }

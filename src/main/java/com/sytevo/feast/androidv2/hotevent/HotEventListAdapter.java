@@ -46,10 +46,10 @@ class HotEventListAdapter implements WListDataSource {
         final TextView titleText;
         final ViewHolder holder;
 
-        // Once 20 or more banner views are held in items, trimItems runs before another one is
+        // Once 20 or more banner views are held in adViews, trimImages runs before another one is
         // added.
-        if (this.f.items.size() >= 20) {
-            this.f.trimItems();
+        if (this.f.adViews.size() >= 20) {
+            this.f.trimImages();
         }
         // A null cell means there is nothing to recycle, so the layout is inflated and a
         // ViewHolder is stored in its tag. A recycled cell gets its holder back from the tag.
@@ -76,9 +76,9 @@ class HotEventListAdapter implements WListDataSource {
             titleText.setText(event.getString("name"));
             holder.durationText.setText("活動期間:" + event.getString("start_timestamp") + " ~ " + event.getString("end_timestamp"));
             RocksUtils.loadImage(this.f.activity, event.getString("picture"), new RowBannerCallback(this, bannerImage));
-            // Each bound banner view is recorded in items, and the size check above keeps that
+            // Each bound banner view is recorded in adViews, and the size check above keeps that
             // list trimmed.
-            this.f.items.add(bannerImage);
+            this.f.adViews.add(bannerImage);
         } catch (Exception e) {
             e.printStackTrace();
         }
