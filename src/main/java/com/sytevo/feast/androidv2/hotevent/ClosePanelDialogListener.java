@@ -2,7 +2,6 @@ package com.sytevo.feast.androidv2.hotevent;
 
 import android.content.DialogInterface;
 
-// This is a pseudo-inner class.
 class ClosePanelDialogListener implements DialogInterface.OnClickListener {
 
     final ShakeImageCallback parent;

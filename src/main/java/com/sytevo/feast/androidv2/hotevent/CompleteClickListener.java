@@ -11,7 +11,6 @@ import java.util.HashMap;
 
 import rocks.wildmud.android.libs.RocksUtils;
 
-// This is a pseudo-inner class.
 class CompleteClickListener implements View.OnClickListener {
 
     final ShakeImageCallback parent;

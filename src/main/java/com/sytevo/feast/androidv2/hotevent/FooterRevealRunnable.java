@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.sytevo.feast.androidv2.R;
 
-// This is a pseudo-inner class.
 class FooterRevealRunnable implements Runnable {
 
     final ScratchProgressListener parent;

@@ -13,7 +13,6 @@ import rocks.wildmud.android.libs.WListBaseAdapter;
 import rocks.wildmud.android.libs.WListDataSource;
 import rocks.wildmud.android.libs.WListView;
 
-// This is a pseudo-inner class.
 class HotEventListAdapter implements WListDataSource {
 
     final HotEventFragment f;

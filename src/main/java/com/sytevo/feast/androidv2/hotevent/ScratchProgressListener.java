@@ -2,7 +2,6 @@ package com.sytevo.feast.androidv2.hotevent;
 
 import android.view.View;
 
-// This is a pseudo-inner class.
 class ScratchProgressListener extends com.winsontan520.WScratchView.OnScratchCallback {
 
     final HotEventScratchFragment f;

@@ -5,7 +5,6 @@ import android.view.View;
 
 import rocks.wildmud.android.libs.JsonData;
 
-// This is a pseudo-inner class.
 class ShakeResultClickListener implements View.OnClickListener {
 
     final AnswerResponseCallback parent;

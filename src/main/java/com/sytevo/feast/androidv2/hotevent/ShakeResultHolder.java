@@ -2,7 +2,6 @@ package com.sytevo.feast.androidv2.hotevent;
 
 import android.graphics.drawable.AnimationDrawable;
 
-// This is a pseudo-inner class.
 class ShakeResultHolder implements Runnable {
 
     final HotEventShakeFragment fragment;
