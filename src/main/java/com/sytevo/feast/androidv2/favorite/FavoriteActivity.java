@@ -23,7 +23,6 @@ public class FavoriteActivity extends FragmentActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
 
-        FavoriteFragment fragment = new FavoriteFragment();
-        showFragment(fragment);
+        showFragment(new FavoriteFragment());
     }
 }

@@ -5,8 +5,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.sytevo.feast.androidv2.GPSTracker;
-import com.sytevo.feast.androidv2.MainActivity;
 import com.sytevo.feast.androidv2.R;
 
 import rocks.wildmud.android.libs.JsonData;
@@ -59,8 +57,7 @@ class FavoriteAdapter implements WListDataSource {
             view = inflater.inflate(R.layout.cell_list_fav_item, null);
             holder = new FavoriteViewHolder();
 
-            ImageView icon1 = (ImageView) view.findViewById(R.id.img_icon);
-            holder.icon = icon1;
+            holder.icon = (ImageView) view.findViewById(R.id.img_icon);
             holder.title = (TextView) view.findViewById(R.id.tv_title);
             holder.distance = (TextView) view.findViewById(R.id.tv_distance);
 
@@ -78,8 +75,6 @@ class FavoriteAdapter implements WListDataSource {
 
             holder.title.setText(favorite.getString("a_name"));
             holder.distance.setText(favorite.getString("intro"));
-
-            GPSTracker gpsTracker = MainActivity.gpsTracker;
 
             ImageView icon = holder.icon;
             // Reset to the placeholder first, so a recycled cell does not show the previous row's

@@ -2,7 +2,6 @@ package com.sytevo.feast.androidv2.favorite;
 
 import android.view.View;
 
-import rocks.wildmud.android.libs.JsonData;
 import rocks.wildmud.android.libs.Size;
 import rocks.wildmud.android.libs.WListSelectionListener;
 
@@ -20,8 +19,6 @@ class FavoriteClickListener implements WListSelectionListener {
     @Override
     public void onItemClick(View view, Size position) {
         try {
-            JsonData selectedObj = fragment.favorites[position.height];
-
             FavoriteDetailFragment detailFragment = new FavoriteDetailFragment();
             detailFragment.item = fragment.favorites[position.height];
             fragment.replaceFragment(detailFragment, false);
