@@ -22,7 +22,6 @@ class HomeRedirectListener implements DialogInterface.OnClickListener {
 
         // The intent carries type 5 and the category held by HomeActivity.
         intent.putExtra("type", 5);
-        HomeActivity.getInstance();
         intent.putExtra("category" ,HomeActivity.category);
         this.callback.parent.f.startActivity(intent); 
     }

@@ -54,7 +54,6 @@ class HotEventListAdapter implements WListDataSource {
         // ViewHolder is stored in its tag. A recycled cell gets its holder back from the tag.
         if (cell == null) {
             cell = this.f.getActivity().getLayoutInflater().inflate(R.layout.cell_baobao_item, null);
-            final ImageView img_cate = (ImageView) cell.findViewById(R.id.img_cate);
             holder = new ViewHolder();
             holder.bannerImage = (ImageView) cell.findViewById(R.id.img_banner);
             holder.titleText = (TextView) cell.findViewById(R.id.tv_title);

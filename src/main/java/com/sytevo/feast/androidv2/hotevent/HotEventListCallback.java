@@ -49,9 +49,8 @@ class HotEventListCallback implements RequestCallback {
                     for (int i=0; this.f.events != null && i<this.f.events.length; i++) {
                         //若有相同的aid值
                         if((this.f.events[i].getString("a_id")).equals(String.valueOf(itemId))) {
-                            JsonData eventData = this.f.events[i];
                             HotEventDetailFragment childFragment = new HotEventDetailFragment();
-                            childFragment.eventData = eventData;
+                            childFragment.eventData = this.f.events[i];
                             // The loop keeps scanning after a match, so each event with the same
                             // a_id opens a detail fragment.
                             this.f.replaceFragment(childFragment, false);

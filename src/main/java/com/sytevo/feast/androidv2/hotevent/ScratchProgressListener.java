@@ -15,8 +15,6 @@ class ScratchProgressListener extends com.winsontan520.WScratchView.OnScratchCal
 
     @Override
     public void onScratch(float visiblePercent) {
-        String label = String.format("%.2f", visiblePercent) + " %";
-
         //刮除面積達99%時，顯示底部區塊
         if (visiblePercent >= 99) {
 			// The progress callback may run off the UI thread, so the footer change is posted with
