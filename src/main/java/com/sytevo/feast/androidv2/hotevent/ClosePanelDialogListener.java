@@ -13,7 +13,7 @@ class ClosePanelDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // No prize picture: the dice stop and the game screen closes.
-        this.parent.parent.parent.timer.stop();
+        this.parent.parent.parent.diceAnimation.stop();
         this.parent.parent.parent.fragment.goBack();
     }
 }

@@ -52,15 +52,15 @@ public class HotEventShakeFragment extends RootFragment {
             return;
         }
 
-        AnimationDrawable timer = new AnimationDrawable();
+        AnimationDrawable diceAnimation = new AnimationDrawable();
         for (int i = 1; i <= 6; i++) {
-            timer.addFrame(getResources().getDrawable(RocksUtils.getIntConstant("game_result" + i, R.drawable.class)), 100);
+            diceAnimation.addFrame(getResources().getDrawable(RocksUtils.getIntConstant("game_result" + i, R.drawable.class)), 100);
         }
-        ((ImageView) this.rootView.findViewById(R.id.iv_bg)).setImageDrawable(timer);
-        timer.start();
+        ((ImageView) this.rootView.findViewById(R.id.iv_bg)).setImageDrawable(diceAnimation);
+        diceAnimation.start();
 
         int titleRes = RocksUtils.getIntConstant("game_title" + this.eventData.getInt("point"), R.drawable.class);
-        this.holder = new ShakeResultHolder(this, timer, titleRes);
+        this.holder = new ShakeResultHolder(this, diceAnimation, titleRes);
         this.rootView.postDelayed(this.holder, 2000);
     }
 }

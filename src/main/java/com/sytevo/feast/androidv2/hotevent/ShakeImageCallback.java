@@ -19,18 +19,18 @@ class ShakeImageCallback implements DrawableCallback {
 
     @Override
     public void onDrawableLoaded(Drawable d) {
-        // A null drawable means the prize picture failed to load. The timer keeps running and the
+        // A null drawable means the prize picture failed to load. The dice keep rolling and the
         // button is not changed.
         if (d == null) {
             RocksUtils.showMessageDialog(this.parent.parent.fragment.getActivity(), "無法取得獎品圖片", new ClosePanelDialogListener(this), "確認");
         } else {
-            // The timer stops only once the prize picture has arrived. Then the shake button
+            // The dice stop only once the prize picture has arrived. Then the shake button
             // becomes the save button.
-            this.parent.parent.timer.stop();
+            this.parent.parent.diceAnimation.stop();
             ImageView bg_pic = (ImageView)this.parent.parent.fragment.rootView.findViewById(R.id.iv_bg);
             ImageView title_pic = (ImageView)this.parent.parent.fragment.rootView.findViewById(R.id.iv_title);
-            Button selet_btn = (Button)this.parent.parent.fragment.rootView.findViewById(R.id.btn_shake);
-            selet_btn.setBackgroundResource(R.drawable.game_result_save);
+            Button shakeButton = (Button)this.parent.parent.fragment.rootView.findViewById(R.id.btn_shake);
+            shakeButton.setBackgroundResource(R.drawable.game_result_save);
             bg_pic.setImageDrawable(d);
 
             title_pic.setImageResource(this.parent.parent.titleRes);

@@ -9,16 +9,16 @@ class ShakeResultHolder implements Runnable {
     /**
      * The rolling dice; ShakeImageCallback stops it when the prize picture arrives.
      */
-    final AnimationDrawable timer;
+    final AnimationDrawable diceAnimation;
 
     /**
      * The game_title drawable of the drawn point.
      */
     final int titleRes;
 
-    ShakeResultHolder(HotEventShakeFragment fragment, AnimationDrawable timer, int titleRes) {
+    ShakeResultHolder(HotEventShakeFragment fragment, AnimationDrawable diceAnimation, int titleRes) {
         this.fragment = fragment;
-        this.timer = timer;
+        this.diceAnimation = diceAnimation;
         this.titleRes = titleRes;
     }
 
