@@ -15,7 +15,7 @@ class FooterRevealRunnable implements Runnable {
     @Override
     public void run() {
         // Setting VISIBLE again is harmless when several updates pass the 99 percent mark.
-        this.parent.v.findViewById(R.id.ll_footer).setVisibility(View.VISIBLE);
+        this.parent.rootView.findViewById(R.id.ll_footer).setVisibility(View.VISIBLE);
     }
 
 }

@@ -6,11 +6,11 @@ class ScratchProgressListener extends com.winsontan520.WScratchView.OnScratchCal
 
     final HotEventScratchFragment f;
 
-    final View v;
+    final View rootView;
 
-    ScratchProgressListener(HotEventScratchFragment f, View v) {
+    ScratchProgressListener(HotEventScratchFragment f, View rootView) {
         this.f = f;
-        this.v = v;
+        this.rootView = rootView;
     }
 
     @Override
