@@ -41,19 +41,19 @@ class AnswerResponseCallback implements RequestCallback {
                 // wrong one leads back.
                 final boolean isCorrect = json.getBoolean("res");
 
-                int in;
+                int popupLayout;
                 if(isCorrect) {
-                    in = R.layout.popup_shake_success;
+                    popupLayout = R.layout.popup_shake_success;
                 } else {
-                    in = R.layout.popup_shake_wrong;
+                    popupLayout = R.layout.popup_shake_wrong;
                 }
 
-                final Dialog d = AppUtils.showLayoutDialog(this.parent.f.getActivity(), in);
-                final TextView my_mes = (TextView)d.findViewById(R.id.tv_my_message);
+                final Dialog d = AppUtils.showLayoutDialog(this.parent.f.getActivity(), popupLayout);
+                final TextView messageView = (TextView)d.findViewById(R.id.tv_my_message);
                 // The popup is not cancelable, so btn_submit is the only way out, and its listener
                 // decides the next screen.
                 d.setCancelable(false);
-                my_mes.setText(json.getString("message"));
+                messageView.setText(json.getString("message"));
                 // The whole response json is passed on and becomes the shake fragment's event
                 // data.
                 d.findViewById(R.id.btn_submit).setOnClickListener(new ShakeResultClickListener(this, d, isCorrect, json));
