@@ -12,9 +12,9 @@ class CellImageCallback implements DrawableCallback {
 	final ListDataSource dataSource;
 	final ImageView view;
 
-	CellImageCallback( ListDataSource dataSource, ImageView idv) {
+	CellImageCallback( ListDataSource dataSource, ImageView imageView) {
 		this.dataSource = dataSource;
-		this.view = idv;
+		this.view = imageView;
 		// The view keeps the last load asked for it; a recycled view ignores an older one.
 		this.view.setTag(this);
 	}

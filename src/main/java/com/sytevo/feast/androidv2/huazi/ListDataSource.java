@@ -25,12 +25,12 @@ class ListDataSource implements WListDataSource {
 	}
 
 	@Override
-	public int getSectionCount(WListBaseAdapter size) {
+	public int getSectionCount(WListBaseAdapter adapter) {
 		return 0;
 	}
 
 	@Override
-	public int getRowCount(WListBaseAdapter size, int section) {
+	public int getRowCount(WListBaseAdapter adapter, int section) {
 		return this.fragment.items == null ? 0 : this.fragment.items.length;
 	}
 
@@ -51,7 +51,6 @@ class ListDataSource implements WListDataSource {
 		if (view == null) {
 			tempview = this.fragment.getActivity().getLayoutInflater()
 					.inflate(R.layout.cell_baobao_item, null);
-			ImageView img_cate = (ImageView) tempview.findViewById(R.id.img_cate);
 
 			holder = new CellHolder();
 			holder.imageView = (ImageView) tempview.findViewById(R.id.img_banner);
@@ -72,15 +71,15 @@ class ListDataSource implements WListDataSource {
 			holder.imageView = (ImageView) tempview.findViewById(R.id.img_banner);
 			holder.titleView = (TextView) tempview.findViewById(R.id.tv_title);
 
-			ImageView idv = holder.imageView;
+			ImageView bannerView = holder.imageView;
 			String picture = cellItem.getString("picture");
 			holder.titleView.setText(cellItem.getString("name"));
 			holder.durationView.setText("\u6d3b\u52d5\u671f\u9593:" + cellItem.getString("start_timestamp") + " ~ " + cellItem.getString("end_timestamp"));
 			// Reset to the placeholder first so a recycled cell doesn't keep the previous row's
 			// picture while the new one loads.
-			idv.setImageResource(R.drawable.list_banner_img_bg);
-			RocksUtils.loadImage( this.fragment.activity, picture, new CellImageCallback(this, idv));
-			this.fragment.loadedImages.add(idv);
+			bannerView.setImageResource(R.drawable.list_banner_img_bg);
+			RocksUtils.loadImage( this.fragment.activity, picture, new CellImageCallback(this, bannerView));
+			this.fragment.loadedImages.add(bannerView);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
