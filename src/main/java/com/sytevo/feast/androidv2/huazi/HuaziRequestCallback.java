@@ -36,15 +36,15 @@ class HuaziRequestCallback implements RequestCallback {
 				// with no match, itemId stays set.
 				if( MainActivity.getInstance().itemId!=-1 ){
 					for( int i=0; i<this.fragment.items.length; i++ ){
-						JsonData item2 = this.fragment.items[i];
-						if( item2.getInt("id")==MainActivity.getInstance().itemId ){
-							if( item2.getInt("action")==0 ){
+						JsonData item = this.fragment.items[i];
+						if( item.getInt("id")==MainActivity.getInstance().itemId ){
+							if( item.getInt("action")==0 ){
 								WebViewFragment itemW = new WebViewFragment();
-								itemW.url = item2.getString("target");
+								itemW.url = item.getString("target");
 								this.fragment.replaceFragment( itemW, false );
 							}else{
 								BaoBaoDetailFragment itemI = new BaoBaoDetailFragment();
-								itemI.item = item2;
+								itemI.item = item;
 								this.fragment.replaceFragment( itemI, false );
 							}
 							MainActivity.getInstance().itemId = -1;
