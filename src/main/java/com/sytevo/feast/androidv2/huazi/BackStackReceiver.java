@@ -16,8 +16,8 @@ class BackStackReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		if ( intent.getAction().compareTo("BROADCAST_ACTION") == 0) {
 			Intent backToFirst = new Intent("BROADCAST_ACTION");
-			backToFirst.setFlags( 0x10 );
-			// filterEquals compares the action and ignores flags, so the 0x10 flag has no effect
+			backToFirst.setFlags( Intent.FLAG_EXCLUDE_STOPPED_PACKAGES );
+			// filterEquals compares the action and ignores flags, so this flag has no effect
 			// on this match.
 			if ( intent.filterEquals(backToFirst) ) {
 				FragmentManager fm = this.activity.getSupportFragmentManager();
