@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import rocks.wildmud.android.libs.WListView;
 
-/** Jobs 27-31: hot events (tab 4), the question, shake and scratch games, and favourites (tab 5). */
+/** Hot events (tab 4), the question, shake and scratch games, and favourites (tab 5). */
 @RunWith(RobolectricTestRunner.class)
 public class HotEventTest {
 

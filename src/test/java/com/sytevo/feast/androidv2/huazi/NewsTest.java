@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import rocks.wildmud.android.libs.WListView;
 
-/** Job 32: the news tab (tab 2). */
+/** The news tab (tab 2). */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 
