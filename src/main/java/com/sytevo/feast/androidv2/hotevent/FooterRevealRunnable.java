@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.sytevo.feast.androidv2.R;
 
-// This is a pseudo-inner class.
 class FooterRevealRunnable implements Runnable {
 
     final ScratchProgressListener parent;
@@ -16,7 +15,7 @@ class FooterRevealRunnable implements Runnable {
     @Override
     public void run() {
         // Setting VISIBLE again is harmless when several updates pass the 99 percent mark.
-        this.parent.v.findViewById(R.id.ll_footer).setVisibility(View.VISIBLE);
+        this.parent.rootView.findViewById(R.id.ll_footer).setVisibility(View.VISIBLE);
     }
 
 }

@@ -13,7 +13,6 @@ import rocks.wildmud.android.libs.WListBaseAdapter;
 import rocks.wildmud.android.libs.WListDataSource;
 import rocks.wildmud.android.libs.WListView;
 
-// This is a pseudo-inner class.
 class HotEventListAdapter implements WListDataSource {
 
     final HotEventFragment f;
@@ -46,16 +45,15 @@ class HotEventListAdapter implements WListDataSource {
         final TextView titleText;
         final ViewHolder holder;
 
-        // Once 20 or more banner views are held in items, trimItems runs before another one is
+        // Once 20 or more banner views are held in adViews, trimImages runs before another one is
         // added.
-        if (this.f.items.size() >= 20) {
-            this.f.trimItems();
+        if (this.f.adViews.size() >= 20) {
+            this.f.trimImages();
         }
         // A null cell means there is nothing to recycle, so the layout is inflated and a
         // ViewHolder is stored in its tag. A recycled cell gets its holder back from the tag.
         if (cell == null) {
             cell = this.f.getActivity().getLayoutInflater().inflate(R.layout.cell_baobao_item, null);
-            final ImageView img_cate = (ImageView) cell.findViewById(R.id.img_cate);
             holder = new ViewHolder();
             holder.bannerImage = (ImageView) cell.findViewById(R.id.img_banner);
             holder.titleText = (TextView) cell.findViewById(R.id.tv_title);
@@ -75,10 +73,10 @@ class HotEventListAdapter implements WListDataSource {
             bannerImage.setImageResource(R.drawable.list_banner_img_bg);
             titleText.setText(event.getString("name"));
             holder.durationText.setText("活動期間:" + event.getString("start_timestamp") + " ~ " + event.getString("end_timestamp"));
-            RocksUtils.loadImage(this.f.activity, event.getString("picture"), new BannerImageCallback2(this, bannerImage));
-            // Each bound banner view is recorded in items, and the size check above keeps that
+            RocksUtils.loadImage(this.f.activity, event.getString("picture"), new RowBannerCallback(this, bannerImage));
+            // Each bound banner view is recorded in adViews, and the size check above keeps that
             // list trimmed.
-            this.f.items.add(bannerImage);
+            this.f.adViews.add(bannerImage);
         } catch (Exception e) {
             e.printStackTrace();
         }

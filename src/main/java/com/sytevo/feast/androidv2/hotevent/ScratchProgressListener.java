@@ -2,22 +2,19 @@ package com.sytevo.feast.androidv2.hotevent;
 
 import android.view.View;
 
-// This is a pseudo-inner class.
 class ScratchProgressListener extends com.winsontan520.WScratchView.OnScratchCallback {
 
     final HotEventScratchFragment f;
 
-    final View v;
+    final View rootView;
 
-    ScratchProgressListener(HotEventScratchFragment f, View v) {
+    ScratchProgressListener(HotEventScratchFragment f, View rootView) {
         this.f = f;
-        this.v = v;
+        this.rootView = rootView;
     }
 
     @Override
     public void onScratch(float visiblePercent) {
-        String label = String.format("%.2f", visiblePercent) + " %";
-
         //刮除面積達99%時，顯示底部區塊
         if (visiblePercent >= 99) {
 			// The progress callback may run off the UI thread, so the footer change is posted with
