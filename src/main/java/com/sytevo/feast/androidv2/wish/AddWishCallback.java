@@ -41,7 +41,7 @@ class AddWishCallback implements RequestCallback {
                     dialog.show();
                     // The reload opens its own progress dialog, while this one stays until End, so
                     // two may be visible briefly.
-                    fragment.recycleImages();
+                    fragment.loadWishes();
                 } else {
                     String reason = result.getString("reason");
                     android.app.AlertDialog dialog = RocksUtils.showTwoButtonDialog(fragment.activity,

@@ -27,7 +27,7 @@ class SearchKeyListener implements View.OnKeyListener {
             fragment.keyword = text.getText().toString();
             InputMethodManager imm = (InputMethodManager)fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(text.getWindowToken(), 0);
-            fragment.recycleImages();
+            fragment.loadWishes();
             result = true;
         }
 

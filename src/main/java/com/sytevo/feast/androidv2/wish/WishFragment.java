@@ -62,7 +62,7 @@ public class WishFragment extends RootFragment {
         voteListView = (WListView)rootView.findViewById(R.id.vote_list_view);
         wishListView = (WListView)rootView.findViewById(R.id.listView);
 
-        wishListView.selectionListener = new WishDataSourceListener(this);
+        wishListView.selectionListener = new WishSelectionListener(this);
 
         rootView.findViewById(R.id.btn_send_wish).setOnClickListener(new SendWishClickListener(this, rootView));
 
@@ -79,7 +79,7 @@ public class WishFragment extends RootFragment {
             wishListView.refresh();
             voteListView.refresh();
         } else {
-            recycleImages();
+            loadWishes();
         }
 
         EditText editText =(EditText) rootView.findViewById(R.id.et_keyword);
@@ -94,7 +94,7 @@ public class WishFragment extends RootFragment {
      * Starts loading the wish list. The progress dialog shown here is dismissed by
      * LoadWishesCallback when the request reaches End.
      */
-    protected void recycleImages() {
+    protected void loadWishes() {
         ProgressDialog progress = RocksUtils.createProgressDialog(activity, getString(R.string.singup_processing));
         progress.show();
 

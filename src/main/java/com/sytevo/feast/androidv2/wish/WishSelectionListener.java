@@ -5,10 +5,10 @@ import android.view.View;
 import rocks.wildmud.android.libs.WListSelectionListener;
 import rocks.wildmud.android.libs.Size;
 
-class WishDataSourceListener implements WListSelectionListener {
+class WishSelectionListener implements WListSelectionListener {
     final WishFragment fragment;
 
-    WishDataSourceListener(final WishFragment fragment) {
+    WishSelectionListener(final WishFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -16,6 +16,6 @@ class WishDataSourceListener implements WListSelectionListener {
      * Selecting an item in the wish list has no effect.
      */
     @Override
-    public void onItemClick(View view, Size s) {
+    public void onItemClick(View view, Size indexPath) {
     }
 }
