@@ -22,10 +22,10 @@ class ImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            JSONObject body = adapter.fragment.pictures.getJSONObject(position);
-            switch (body.getInt("action")) {
+            JSONObject picture = adapter.fragment.pictures.getJSONObject(position);
+            switch (picture.getInt("action")) {
                 case 0:
-                    String url = body.getString("picture");
+                    String url = picture.getString("picture");
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     adapter.fragment.startActivity(intent);
                     break;

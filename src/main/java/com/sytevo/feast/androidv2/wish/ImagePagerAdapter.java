@@ -27,8 +27,7 @@ class ImagePagerAdapter extends PagerAdapter {
      */
     @Override
     public int getCount() {
-        int result = fragment.pictures.length();
-        return result;
+        return fragment.pictures.length();
     }
 
     @Override
@@ -39,8 +38,8 @@ class ImagePagerAdapter extends PagerAdapter {
         imageView.setClickable(true);
         imageView.setOnClickListener(new ImageClickListener(this, position));
         try {
-            JSONObject item2 = fragment.pictures.getJSONObject(position);
-            String url = item2.getString("picture");
+            JSONObject picture = fragment.pictures.getJSONObject(position);
+            String url = picture.getString("picture");
             RocksUtils.loadImage(fragment.activity, url, new ImageLoadListener(this, imageView));
             // Pages left of the current one are inserted at index 0 so child order follows page
             // order. Any exception leaves the page unattached, but it is still returned.
@@ -74,10 +73,10 @@ class ImagePagerAdapter extends PagerAdapter {
      */
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return view == ((View) object);
+        return view == object;
     }
 
     @Override
-    public void finishUpdate(View arg0) {
+    public void finishUpdate(View container) {
     }
 }
