@@ -45,7 +45,7 @@ public class MagicLenGCM {
         builder.setContentText(text);
         builder.setAutoCancel(autoCancel);
         builder.setTicker(ticker);
-        builder.setDefaults(-1);
+        builder.setDefaults(NotificationCompat.DEFAULT_ALL);
         if (text.length() > 10) {
             builder.setStyle(new NotificationCompat.BigTextStyle().bigText(text));
         }
@@ -200,8 +200,8 @@ public class MagicLenGCM {
                         gcm.saveRegistrationId(newRegistrationId);
                     }
                 }
-            } catch (IOException ignored) {
-                ignored.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
                 return "";
             }
             return newRegistrationId;
@@ -213,7 +213,7 @@ public class MagicLenGCM {
          */
         protected void onRegistered(String registrationId) {
             if (gcm.listener != null) {
-                gcm.listener.onRegistrationResult(!registrationId.isEmpty(), registrationId.toString());
+                gcm.listener.onRegistrationResult(!registrationId.isEmpty(), registrationId);
             }
         }
 
@@ -223,8 +223,8 @@ public class MagicLenGCM {
         }
 
         @Override
-        protected void onPostExecute(String s) {
-            onRegistered(s);
+        protected void onPostExecute(String registrationId) {
+            onRegistered(registrationId);
         }
     }
 }
