@@ -31,10 +31,9 @@ class AddWishCallback implements RequestCallback {
             try {
                 JSONObject result = new JSONObject(responseBody);
                 if (result.getBoolean("result")) {
-                    String msg = "許願成功";
                     android.app.AlertDialog dialog = RocksUtils.showTwoButtonDialog(fragment.activity,
                             null,
-                            msg,
+                            "許願成功",
                             fragment.getString(R.string.error_ok),
                             null,
                             null, null);

@@ -30,10 +30,9 @@ class VoteResponseCallback implements RequestCallback {
             try {
                 JSONObject result = new JSONObject(responseBody);
                 if (result.getBoolean("result")) {
-                    String msg = "投票成功";
                     android.app.AlertDialog dialog = RocksUtils.showTwoButtonDialog(fragment.activity,
                             null,
-                            msg,
+                            "投票成功",
                             fragment.getString(R.string.error_ok),
                             null,
                             null, null);

@@ -12,7 +12,6 @@ public class WishActivity extends FragmentActivity {
         // super.onCreate.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        WishFragment fragment = new WishFragment();
-        showFragment(fragment);
+        showFragment(new WishFragment());
     }
 }
