@@ -58,7 +58,7 @@ public class ModifyFragment extends RootFragment {
     ProgressDialog dialog = RocksUtils.createProgressDialog(getActivity(), getString(R.string.singup_processing));
     
     // Shown for every profile type; type 2 profiles hide it and request user info, passing rootview
-    // and the dialog to BindRequestCallback.
+    // and the dialog to ModifyUserInfoCallback.
     rootview.findViewById(R.id.btn_bind).setVisibility(View.VISIBLE);
     
     if(profile.getInt("type") == 2){
@@ -68,7 +68,7 @@ public class ModifyFragment extends RootFragment {
         HashMap params = new HashMap();
         params.put("token", AppUtils.getProfile(getActivity()).getString("token"));
 
-        ApiClient.post("api_userinfo", params, new BindRequestCallback(this, rootview, dialog));
+        ApiClient.post("api_userinfo", params, new ModifyUserInfoCallback(this, rootview, dialog));
         
     }
     

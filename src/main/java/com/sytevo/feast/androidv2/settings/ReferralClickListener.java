@@ -5,7 +5,7 @@ import android.view.View;
 import rocks.wildmud.android.libs.RocksUtils;
 
 class ReferralClickListener implements View.OnClickListener {
-	final BindRequestCallback holder;
+	final ModifyUserInfoCallback holder;
 	
 	@Override
 	public void onClick(View v) {
@@ -20,7 +20,7 @@ class ReferralClickListener implements View.OnClickListener {
 				new ReferralYesListener(this));
 	}
 	
-	ReferralClickListener(BindRequestCallback frag) {
-		holder = frag;
+	ReferralClickListener(ModifyUserInfoCallback callback) {
+		holder = callback;
 	}
 }

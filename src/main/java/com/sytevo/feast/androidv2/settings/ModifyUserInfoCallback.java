@@ -13,14 +13,14 @@ import rocks.wildmud.android.libs.Request;
 import rocks.wildmud.android.libs.RequestCallback;
 
 /**
- * Handles the bind request result. On a finished response it saves user_info and may show the
+ * Handles the api_userinfo reply. On a finished response it saves user_info and may show the
  * referral button; the progress dialog is dismissed only on the End call.
  */
-class BindRequestCallback implements RequestCallback {
+class ModifyUserInfoCallback implements RequestCallback {
 final ModifyFragment fragment;
 final View view;
 final ProgressDialog dialog;
-BindRequestCallback(ModifyFragment fragment, View view, ProgressDialog dialog){
+ModifyUserInfoCallback(ModifyFragment fragment, View view, ProgressDialog dialog){
 	this.fragment = fragment;
 	this.view = view;
 	this.dialog = dialog;
