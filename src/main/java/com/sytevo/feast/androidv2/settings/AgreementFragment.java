@@ -50,7 +50,7 @@ public class AgreementFragment extends RootFragment {
     activity = getActivity();
     showBack = true;
 
-    rootview.findViewById(R.id.btn_cancel).setOnClickListener(new AgreementClickListener(this));
+    rootview.findViewById(R.id.btn_cancel).setOnClickListener(new AgreementCancelListener(this));
     rootview.findViewById(R.id.btn_agree).setOnClickListener(new AgreementRegisterClickListener(this));
 	
 	return rootview;

@@ -38,9 +38,9 @@ class AgreementLoadCallback implements RequestCallback {
 		}
 		if (status == Request.Status.Fail) {
 			dialog.dismiss();
-			// The dialog's single button runs RetryClickListener, which leaves this screen.
+			// The dialog's single button runs AgreementErrorListener, which leaves this screen.
 			RocksUtils.showMessageDialog(this.fragment.getActivity(), "錯誤,請稍候再試",
-				new RetryClickListener(this), "好");
+				new AgreementErrorListener(this), "好");
 		}
 	}
 }

@@ -52,7 +52,7 @@ public class BindCardFragment extends RootFragment {
     EditText etBirthday = (EditText)rootview.findViewById(R.id.et_birthday);
     EditText etPassword = (EditText)rootview.findViewById(R.id.et_password);
 
-    rootview.findViewById(R.id.btn_cancel).setOnClickListener(new BindCardClickListener(this));
+    rootview.findViewById(R.id.btn_cancel).setOnClickListener(new BindCardBackListener(this));
     rootview.findViewById(R.id.btn_submit).setOnClickListener(new BindCardSubmitListener(this, etId, etBirthday, etPassword));
 
     showBack = true;

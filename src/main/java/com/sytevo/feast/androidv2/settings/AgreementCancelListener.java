@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Closes the agreement screen by going back one step.
  */
-class AgreementClickListener implements View.OnClickListener {
+class AgreementCancelListener implements View.OnClickListener {
 	final AgreementFragment fragment;
 	
 	@Override
@@ -13,7 +13,7 @@ class AgreementClickListener implements View.OnClickListener {
 		fragment.goBack();
 	}
 	
-	AgreementClickListener(AgreementFragment frag) {
+	AgreementCancelListener(AgreementFragment frag) {
 		fragment = frag;
 	}
 }

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Dialog button handler that returns from the agreement screen via goBack.
  */
-class RetryClickListener implements DialogInterface.OnClickListener {
+class AgreementErrorListener implements DialogInterface.OnClickListener {
 	final AgreementLoadCallback callback;
-	RetryClickListener(AgreementLoadCallback callback) {
+	AgreementErrorListener(AgreementLoadCallback callback) {
 		this.callback = callback;
 	}
 

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Back button on the card binding screen; it only calls goBack.
  */
-class BindCardClickListener implements View.OnClickListener {
+class BindCardBackListener implements View.OnClickListener {
 	final BindCardFragment fragment;
-	BindCardClickListener(BindCardFragment fragment) {
+	BindCardBackListener(BindCardFragment fragment) {
 		this.fragment = fragment;
 	}
 
