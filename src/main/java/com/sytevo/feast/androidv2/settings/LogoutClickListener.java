@@ -21,8 +21,8 @@ class LogoutClickListener implements View.OnClickListener {
 				null);
 	}
 	
-	LogoutClickListener(SettingsFragment me, View v) {
-		fragment = me;
-		view = v;
+	LogoutClickListener(SettingsFragment fragment, View view) {
+		this.fragment = fragment;
+		this.view = view;
 	}
 }

@@ -10,7 +10,7 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
 	final LogoutClickListener parent;
 	
 	@Override
-	public void onClick(DialogInterface d, int of) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Clears the profile, then switches the boxes to the layout SettingsFragment shows when no
 		// profile exists. Both id lists must stay in step.
 		AppUtils.clearProfile(parent.fragment.getActivity());					
@@ -21,7 +21,7 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
 		parent.view.findViewById(R.id.box_signin).setVisibility(View.VISIBLE);		
 	}
 	
-	LogoutConfirmListener(LogoutClickListener me) {
-		parent = me;
+	LogoutConfirmListener(LogoutClickListener parent) {
+		this.parent = parent;
 	}
 }

@@ -66,9 +66,9 @@ class ModifyResponseHandler implements RequestCallback {
 
 	}
 	
-	ModifyResponseHandler(ModifySubmitListener me, String nm, ProgressDialog pd) {
-		parent = me;
-		name = nm;
-		dialog = pd;
+	ModifyResponseHandler(ModifySubmitListener parent, String name, ProgressDialog dialog) {
+		this.parent = parent;
+		this.name = name;
+		this.dialog = dialog;
 	}
 }

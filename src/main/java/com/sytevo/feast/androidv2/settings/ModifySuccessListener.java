@@ -6,12 +6,12 @@ class ModifySuccessListener implements DialogInterface.OnClickListener {
 	final ModifyResponseHandler parent;
 	
 	@Override
-	public void onClick(DialogInterface d, int i) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Leaves the edit screen only after the user acknowledges success.
 		parent.parent.fragment.goBack();
 	}
 	
-	ModifySuccessListener(ModifyResponseHandler me) {
-		parent = me;
+	ModifySuccessListener(ModifyResponseHandler parent) {
+		this.parent = parent;
 	}
 }

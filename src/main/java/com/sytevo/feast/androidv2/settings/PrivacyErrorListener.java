@@ -6,12 +6,12 @@ class PrivacyErrorListener implements DialogInterface.OnClickListener {
 	final PrivacyResponseHandler parent;
 	
 	@Override
-	public void onClick(DialogInterface d, int i) {
+	public void onClick(DialogInterface dialog, int which) {
 		// After a load failure, the empty privacy screen is closed.
 		parent.fragment.goBack();
 	}
 	
-	PrivacyErrorListener(PrivacyResponseHandler me) {
-		parent = me;
+	PrivacyErrorListener(PrivacyResponseHandler parent) {
+		this.parent = parent;
 	}
 }

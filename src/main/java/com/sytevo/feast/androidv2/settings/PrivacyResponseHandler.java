@@ -42,9 +42,9 @@ class PrivacyResponseHandler implements RequestCallback {
 		}
 	}
 	
-	PrivacyResponseHandler(PrivacyFragment f, TextView top, ProgressDialog dl) {
-		fragment = f;
-		messageView = top;
-		dialog = dl;
+	PrivacyResponseHandler(PrivacyFragment fragment, TextView messageView, ProgressDialog dialog) {
+		this.fragment = fragment;
+		this.messageView = messageView;
+		this.dialog = dialog;
 	}
 }

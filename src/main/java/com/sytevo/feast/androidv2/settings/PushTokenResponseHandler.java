@@ -17,7 +17,7 @@ class PushTokenResponseHandler implements RequestCallback {
 		}
 	}
 	
-	PushTokenResponseHandler(RegisterResponseHandler me) {
-		parent = me;
+	PushTokenResponseHandler(RegisterResponseHandler parent) {
+		this.parent = parent;
 	}
 }

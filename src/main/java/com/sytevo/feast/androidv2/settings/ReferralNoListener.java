@@ -13,7 +13,7 @@ class ReferralNoListener implements DialogInterface.OnClickListener {
 		parent.holder.fragment.popAllFragments();
 	}
 	
-	ReferralNoListener(ReferralClickListener frag) {
-		parent = frag;
+	ReferralNoListener(ReferralClickListener parent) {
+		this.parent = parent;
 	}
 }

@@ -13,7 +13,7 @@ class ReferralOkListener implements DialogInterface.OnClickListener {
 		parent.parent.parent.holder.fragment.popAllFragments();
 	}
 	
-	ReferralOkListener(ReferralResultListener frag) {
-		parent = frag;
+	ReferralOkListener(ReferralResultListener parent) {
+		this.parent = parent;
 	}
 }

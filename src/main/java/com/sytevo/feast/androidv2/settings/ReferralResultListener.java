@@ -32,7 +32,7 @@ class ReferralResultListener implements ResultCallback {
 		}
 	}
 
-	ReferralResultListener(ReferralYesListener frag) {
-		parent = frag;
+	ReferralResultListener(ReferralYesListener parent) {
+		this.parent = parent;
 	}
 }

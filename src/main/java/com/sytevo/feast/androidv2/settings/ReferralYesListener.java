@@ -17,7 +17,7 @@ class ReferralYesListener implements DialogInterface.OnClickListener {
 		rdialog.showDialog();
 	}
 	
-	ReferralYesListener(ReferralClickListener frag) {
-		parent = frag;
+	ReferralYesListener(ReferralClickListener parent) {
+		this.parent = parent;
 	}
 }

@@ -81,8 +81,8 @@ class RegisterResponseHandler implements RequestCallback {
 		
 	}
 	
-	RegisterResponseHandler(RegisterSubmitListener me, ProgressDialog pd) {
-		parent = me;
-		dialog = pd;
+	RegisterResponseHandler(RegisterSubmitListener parent, ProgressDialog dialog) {
+		this.parent = parent;
+		this.dialog = dialog;
 	}
 }

@@ -81,12 +81,12 @@ class RegisterSubmitListener implements View.OnClickListener {
 
 	}
 	
-	RegisterSubmitListener(RegisterFragment frag, EditText nm, EditText id, EditText bi, EditText pwd1, EditText pwd2) {
+	RegisterSubmitListener(RegisterFragment frag, EditText name, EditText id, EditText birthday, EditText password, EditText confirm) {
 		fragment = frag;
-		nameField = nm;
+		nameField = name;
 		idField = id;
-		birthdayField = bi;
-		passwordField = pwd1;
-		confirmField = pwd2;
+		birthdayField = birthday;
+		passwordField = password;
+		confirmField = confirm;
 	}
 }
