@@ -47,9 +47,8 @@ class LoginResponseCallback implements RequestCallback {
 				// Push registration runs only when push is available, and it reads the token from
 				// the profile saved above.
 				if (gcm.getState() == GCMState.AVAILABLE) {
-					String gcm_id = gcm.getRegistrationId();
 					HashMap params = new HashMap();
-					params.put("id", gcm_id);
+					params.put("id", gcm.getRegistrationId());
 					params.put("device", "android");
 					JsonData profile = AppUtils.getProfile(parent.fragment.getActivity());
 					params.put("token", profile.getString("token"));

@@ -7,10 +7,10 @@ class RegisterPrivacyListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		PrivacyFragment fragment2 = new PrivacyFragment();
+		PrivacyFragment privacyFragment = new PrivacyFragment();
 		// Set before replaceFragment so the new screen hides its tab bar when it is built.
-		fragment2.tabBarVisible = false;
-		fragment.replaceFragment(fragment2, false);
+		privacyFragment.tabBarVisible = false;
+		fragment.replaceFragment(privacyFragment, false);
 	}
 	
 	RegisterPrivacyListener(RegisterFragment source) {
