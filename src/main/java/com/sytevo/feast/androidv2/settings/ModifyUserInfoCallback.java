@@ -1,7 +1,6 @@
 package com.sytevo.feast.androidv2.settings;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 
@@ -29,10 +28,9 @@ ModifyUserInfoCallback(ModifyFragment fragment, View view, ProgressDialog dialog
 public void onRequestComplete(Request request, String response, Request.Status status) {
 	if(status == Request.Status.Finished) {
 		JsonData data = new JsonData(response);
-		// Skipped when getActivity() is null, because its result is cast to Context for saving the
-		// profile.
+		// Skipped when getActivity() is null, because the profile is saved through it.
 		if(data.has("status") && fragment.getActivity() != null) {
-			AppUtils.saveProfile((Context) fragment.getActivity(), data.getObject("user_info").toString());
+			AppUtils.saveProfile(fragment.getActivity(), data.getObject("user_info").toString());
 			
 			// The referral button appears only when user_info carries a share key.
 			if (data.getObject("user_info").has("share")) {
