@@ -66,11 +66,11 @@ class ModifySubmitListener implements View.OnClickListener {
 	/**
 	 * The password field comes before the name field in the argument order.
 	 */
-	ModifySubmitListener(ModifyFragment frag, EditText pass, EditText nm, EditText id, EditText birth) {
+	ModifySubmitListener(ModifyFragment frag, EditText password, EditText name, EditText id, EditText birthday) {
 		fragment = frag;
-		passwordField = pass;
-		nameField = nm;
+		passwordField = password;
+		nameField = name;
 		idField = id;
-		birthdayField = birth;
+		birthdayField = birthday;
 	}
 }

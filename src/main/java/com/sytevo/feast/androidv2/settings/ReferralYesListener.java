@@ -11,10 +11,10 @@ class ReferralYesListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// The entry dialog reports to ReferralResultListener, and every path from there clears the
 		// fragment stack.
-		RecommendDialog rdialog = 
+		RecommendDialog recommendDialog = 
 				new RecommendDialog(parent.holder.fragment.getActivity(), new ReferralResultListener(this));
 		
-		rdialog.showDialog();
+		recommendDialog.showDialog();
 	}
 	
 	ReferralYesListener(ReferralClickListener parent) {
