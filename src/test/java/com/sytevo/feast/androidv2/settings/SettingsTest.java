@@ -40,7 +40,7 @@ import backend.BackendServer;
 
 
 
-/** Jobs 17-26 (membership) through SettingsActivity and its screens, and the rules of their forms. */
+/** Membership through SettingsActivity and its screens, and the rules of their forms. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -52,10 +52,10 @@ public class SettingsTest {
         backend = AppTestSupport.backend();
     }
 
-    // ---- jobs ----
+    // ---- screens ----
 
     @Test
-    public void job17_pushToggleIsRemembered() {
+    public void pushToggleIsRemembered() {
         open();
         CompoundButton push = (CompoundButton) view(R.id.btn_push);
         assertTrue(push.isChecked());
@@ -67,9 +67,9 @@ public class SettingsTest {
         assertFalse(((CompoundButton) view(R.id.btn_push)).isChecked());
     }
 
-    /** Job 18; the first log-in after a launch also sends the push id registered then (job 4). */
+    /** The first log-in after a launch also sends the push id registered then. */
     @Test
-    public void job18_loginChecksEachFieldThenTheServer() {
+    public void loginChecksEachFieldThenTheServer() {
         LandingActivity landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
         assertTrue(idleUntil(() -> !new MagicLenGCM(landing).getRegistrationId().isEmpty()));
         open();
@@ -99,7 +99,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void job19_registerShowsTheAgreementThenCreatesTheUser() {
+    public void registerShowsTheAgreementThenCreatesTheUser() {
         open();
         tap(R.id.btn_register, AgreementFragment.class);
         TextView agreement = (TextView) view(R.id.tv_agreement);
@@ -118,7 +118,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void job20_privacyPageFromSettingsAndFromLogin() {
+    public void privacyPageFromSettingsAndFromLogin() {
         open();
         tap(R.id.btn_privacy, PrivacyFragment.class);
         TextView page = (TextView) view(R.id.tv_pp);
@@ -133,7 +133,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void job21_forgotPasswordMailsIt() {
+    public void forgotPasswordMailsIt() {
         open();
         tap(R.id.btn_forget, ForgetFragment.class);
         type(R.id.et_email, "ming@example.com");
@@ -144,7 +144,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void job22_changedPasswordLogsIn() {
+    public void changedPasswordLogsIn() {
         login("123456", "19900101", "1234");
         open();
         tap(R.id.btn_change, ChangeFragment.class);
@@ -160,7 +160,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void job23_modifiedNameIsKeptByTheServer() {
+    public void modifiedNameIsKeptByTheServer() {
         login("123456", "19900101", "1234");
         open();
         tap(R.id.btn_modify, ModifyFragment.class);
@@ -178,7 +178,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void job24_referrerFromModifyForABoundUserWithShare() {
+    public void referrerFromModifyForABoundUserWithShare() {
         bindSeedUser();
         open();
         tap(R.id.btn_modify, ModifyFragment.class);
@@ -196,7 +196,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void job25_typeOneUserBindsACardThenGetsTheReferrerPrompt() {
+    public void typeOneUserBindsACardThenGetsTheReferrerPrompt() {
         login("123456", "19900101", "1234");
         open();
         tap(R.id.btn_modify, ModifyFragment.class);
@@ -218,7 +218,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void job26_logoutClearsTheProfile() {
+    public void logoutClearsTheProfile() {
         login("123456", "19900101", "1234");
         open();
         assertEquals(View.GONE, view(R.id.box_signin).getVisibility());

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import rocks.wildmud.android.libs.WListView;
 
-/** Job 35: the wish area. */
+/** The wish area. */
 @RunWith(RobolectricTestRunner.class)
 public class WishTest {
 
