@@ -31,17 +31,16 @@ class AddWishCallback implements RequestCallback {
             try {
                 JSONObject result = new JSONObject(responseBody);
                 if (result.getBoolean("result")) {
-                    String msg = "許願成功";
                     android.app.AlertDialog dialog = RocksUtils.showTwoButtonDialog(fragment.activity,
                             null,
-                            msg,
+                            "許願成功",
                             fragment.getString(R.string.error_ok),
                             null,
                             null, null);
                     dialog.show();
                     // The reload opens its own progress dialog, while this one stays until End, so
                     // two may be visible briefly.
-                    fragment.recycleImages();
+                    fragment.loadWishes();
                 } else {
                     String reason = result.getString("reason");
                     android.app.AlertDialog dialog = RocksUtils.showTwoButtonDialog(fragment.activity,

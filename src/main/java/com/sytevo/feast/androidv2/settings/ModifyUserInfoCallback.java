@@ -1,7 +1,6 @@
 package com.sytevo.feast.androidv2.settings;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 
@@ -13,14 +12,14 @@ import rocks.wildmud.android.libs.Request;
 import rocks.wildmud.android.libs.RequestCallback;
 
 /**
- * Handles the bind request result. On a finished response it saves user_info and may show the
+ * Handles the api_userinfo reply. On a finished response it saves user_info and may show the
  * referral button; the progress dialog is dismissed only on the End call.
  */
-class BindRequestCallback implements RequestCallback {
+class ModifyUserInfoCallback implements RequestCallback {
 final ModifyFragment fragment;
 final View view;
 final ProgressDialog dialog;
-BindRequestCallback(ModifyFragment fragment, View view, ProgressDialog dialog){
+ModifyUserInfoCallback(ModifyFragment fragment, View view, ProgressDialog dialog){
 	this.fragment = fragment;
 	this.view = view;
 	this.dialog = dialog;
@@ -29,10 +28,9 @@ BindRequestCallback(ModifyFragment fragment, View view, ProgressDialog dialog){
 public void onRequestComplete(Request request, String response, Request.Status status) {
 	if(status == Request.Status.Finished) {
 		JsonData data = new JsonData(response);
-		// Skipped when getActivity() is null, because its result is cast to Context for saving the
-		// profile.
+		// Skipped when getActivity() is null, because the profile is saved through it.
 		if(data.has("status") && fragment.getActivity() != null) {
-			AppUtils.saveProfile((Context) fragment.getActivity(), data.getObject("user_info").toString());
+			AppUtils.saveProfile(fragment.getActivity(), data.getObject("user_info").toString());
 			
 			// The referral button appears only when user_info carries a share key.
 			if (data.getObject("user_info").has("share")) {
