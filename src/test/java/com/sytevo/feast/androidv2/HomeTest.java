@@ -49,7 +49,7 @@ import backend.BackendServer;
 import rocks.wildmud.android.libs.PrefsUtils;
 import rocks.wildmud.android.libs.RocksUtils;
 
-/** Jobs 2-6 (home, forced update, push registration, nearby-store notification, popup) and their rules. */
+/** Home, forced update, push registration, nearby-store notification and popup, and their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -62,7 +62,6 @@ public class HomeTest {
         server = AppTestSupport.backend();
     }
 
-    /** Job 2. */
     @Test
     public void homeShowsTurningBannersAndItsButtonsOpenTheirScreens() {
         HomeActivity home = home(null);
@@ -94,7 +93,7 @@ public class HomeTest {
                 + ".service.ServiceActivity0 .WebViewActivity0 .settings.SettingsActivity0 ", opened.toString());
     }
 
-    /** Job 3; a current version asks nothing. */
+    /** A current version asks nothing. */
     @Test
     public void tooOldVersionAsksForTheUpdateInTheStore() {
         home(null);
@@ -115,7 +114,6 @@ public class HomeTest {
         assertEquals("market://details?id=com.sytevo.feast.androidv2", store.getDataString());
     }
 
-    /** Job 4. */
     @Test
     public void loggedInUsersDeviceIdReachesTheServer() {
         login("123456", "19900101", "1234");
@@ -124,7 +122,7 @@ public class HomeTest {
         assertEquals(new MagicLenGCM(landing).getRegistrationId(), server.getPushId("123456"));
     }
 
-    /** Job 5: the notification, then its tap through Home and the tab host to the store's detail. */
+    /** The notification, then its tap through Home and the tab host to the store's detail. */
     @Test
     public void nearbyStoreNotificationOpensTheStoreDetail() {
         Location here = fix(25.0392, 121.5672);
@@ -147,7 +145,7 @@ public class HomeTest {
         assertEquals(1, ((ShopDetailFragment) shownFragment(list)).shopData.getInt("store_id"));
     }
 
-    /** Job 5's rules: the push_period time gate, the 1 km re-query rule and push_distance. */
+    /** The notification's rules: the push_period time gate, the 1 km re-query rule and push_distance. */
     @Test
     public void storeNotificationsKeepTheirTimeMoveAndDistanceRules() {
         locations();
@@ -176,7 +174,7 @@ public class HomeTest {
         assertEquals(0, notifications().size());
     }
 
-    /** Job 6; no second popup opens over the first, and Back does not close it. */
+    /** No second popup opens over the first, and Back does not close it. */
     @Test
     public void resultBroadcastShowsAPopupThatItsButtonCloses() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 1, and the README's start command: the launcher shows the splash, then the home screen. */
+/** The README's start command: the launcher shows the splash, then the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

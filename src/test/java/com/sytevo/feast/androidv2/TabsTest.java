@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowTabHost;
 import backend.BackendServer;
 import rocks.wildmud.android.libs.PrefsUtils;
 
-/** Jobs 7, 8, 9, 33 and 34: the tab host, the shared header, the web page, tab reset and the calendar. */
+/** The tab host, the shared header, the web page, tab reset and the calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
 
@@ -52,7 +52,6 @@ public class TabsTest {
         server = AppTestSupport.backend();
     }
 
-    /** Job 7. */
     @Test
     public void tabHostHasFiveLabelledTabsAndTypePicksTheFirst() {
         TabHost tabs = tabHost(Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", 3)).setup().get());
@@ -73,7 +72,7 @@ public class TabsTest {
         }
     }
 
-    /** Job 8, on tab 1's first screen (the category grid) reached from the home screen. */
+    /** On tab 1's first screen (the category grid) reached from the home screen. */
     @Test
     public void sharedHeaderHasHomeTitleTabsAndARotatingAd() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -119,7 +118,7 @@ public class TabsTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** Job 9: the activity and the fragment form. */
+    /** The activity and the fragment form. */
     @Test
     public void webPageShowsHttpAddressesAndRefusesOthers() {
         String url = server.getBaseUrl() + "page/about";
@@ -141,7 +140,7 @@ public class TabsTest {
         assertSame(list, shownFragment(screen));
     }
 
-    /** Job 33: leaving the news tab on a detail and coming back shows the news list. */
+    /** Leaving the news tab on a detail and coming back shows the news list. */
     @Test
     public void comingBackToATabShowsItsFirstPage() {
         MainActivity host = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", 2)).setup().get();
@@ -161,7 +160,6 @@ public class TabsTest {
         assertSame(list, shownFragment(news.get()));
     }
 
-    /** Job 34. */
     @Test
     public void calendarListsTheStoredCalendar() {
         PrefsUtils.putString(RuntimeEnvironment.getApplication(), "CALENDAR", "[{\"name\":\"美食週\",\"subtitle\":\"全館九折\","
